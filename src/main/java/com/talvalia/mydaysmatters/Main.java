@@ -3,9 +3,11 @@ package com.talvalia.mydaysmatters;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Point;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -45,10 +47,9 @@ import com.talvalia.mydaysmatters.days.DaysAdapter1;
 import com.talvalia.mydaysmatters.days.EditDaysActivity;
 import com.talvalia.mydaysmatters.finger.PassWordActivity;
 import com.talvalia.mydaysmatters.utils.BannerUtil;
-import com.talvalia.mydaysmatters.utils.BannerUtil1;
 import com.talvalia.mydaysmatters.utils.DensityUtil;
 import com.talvalia.mydaysmatters.utils.FullScreenVideoUtil;
-import com.talvalia.mydaysmatters.utils.ShowDialog;
+import com.talvalia.mydaysmatters.utils.ShowDialog1;
 import com.talvalia.mydaysmatters.utils.ShowViewDialog;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
@@ -114,10 +115,10 @@ public class Main extends AppCompatActivity
         if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("ison", false)) {
             getdate();
         } else {
-            // When the "ison" preference is set, MathLockActivity is started on top with lockcode
+            // When the "ison" preference is set, MathLockActivity is started on top with seccess
             // 26. This activity still builds its screen through the getdate call below.
             Intent intent = new Intent(this, MathLockActivity.class);
-            intent.putExtra("lockcode", 26);
+            intent.putExtra("seccess", 26);
             startActivity(intent);
         }
         getdate();
@@ -145,7 +146,7 @@ public class Main extends AppCompatActivity
                 mDialog.dismiss();
             }
         });
-        new BannerUtil1().Bannershow(this,"YOUR_DIALOG_BANNER_CODE_ID",test1,270,160);
+        new BannerUtil().Bannershow(this,"YOUR_DIALOG_BANNER_CODE_ID",test1,270,160);
         // Leaves by ending the whole process. tranagin only hides the reexit panel.
         onpress_finish.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -204,7 +205,7 @@ public class Main extends AppCompatActivity
         item1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Main.this, TaskActivity1.class);
+                Intent intent = new Intent(Main.this, TaskActivity.class);
                 startActivity(intent);
             }
         });
@@ -269,7 +270,7 @@ public class Main extends AppCompatActivity
         main_king.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new ShowDialog().show1(Main.this, "命运之手：", "程序猿小哥哥也不容易\n最后那根头发能不能保住就看你的了！！", new ShowDialog.OnBottomClickListener() {
+                new ShowDialog1().show1(Main.this, "命运之手：", "程序猿小哥哥也不容易\n最后那根头发能不能保住就看你的了！！", new ShowDialog1.OnBottomClickListener() {
                     @Override
                     public void positive() {
                         //图标点击后去市场评价
@@ -395,6 +396,21 @@ public class Main extends AppCompatActivity
     public void onResume() {
         super.onResume();
         showOrHideTip();
+        showBackground();
+    }
+
+    //显示更换背景里保存的背景：预设 1..5，或 -1 表示相册图片
+    private void showBackground() {
+        SharedPreferences preferences = getSharedPreferences("MySetSuccessed", MODE_PRIVATE);
+        int change = preferences.getInt("successed_change", 0);
+        int[] presets = {R.drawable.draw_info_bg2, R.drawable.draw_bg3, R.drawable.draw_bg6,
+                R.drawable.draw_bg7, R.drawable.draw_bg10};
+        View background = findViewById(R.id.drawer_layout);
+        if (change >= 1 && change <= presets.length) {
+            background.setBackgroundResource(presets[change - 1]);
+        } else if (change == -1) {
+            background.setBackground(Drawable.createFromPath(preferences.getString("ImagePath", null)));
+        }
     }
 
     @Override
@@ -489,7 +505,7 @@ public class Main extends AppCompatActivity
     }
 
     private void showlockdialog(final Days days) {
-        new ShowDialog().show(Main.this, "删除提示：", "确定删除此条记事内容吗?", new ShowDialog.OnBottomClickListener() {
+        new ShowDialog1().show(Main.this, "删除提示：", "确定删除此条记事内容吗?", new ShowDialog1.OnBottomClickListener() {
             @Override
             public void positive() {
                 CHAO dao = new CHAO(Main.this);

@@ -129,7 +129,7 @@ public class OpinionActivity extends AppCompatActivity implements View.OnClickLi
          icp_text.setOnClickListener(new View.OnClickListener(){
           @Override
           public void onClick(View v) {
-           Intent intent = new Intent(OpinionActivity.this,WebviewActivity.class);
+           Intent intent = new Intent(OpinionActivity.this,WebmakeviewActivity.class);
            intent.putExtra("makeview",false);
            intent.putExtra("makeurl","https://beian.miit.gov.cn/");
 

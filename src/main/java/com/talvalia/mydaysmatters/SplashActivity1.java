@@ -34,8 +34,8 @@ import com.qq.e.comm.managers.setting.GlobalSetting;
  */
 public class SplashActivity1 extends AppCompatActivity implements PolicyUtil.RuleListener {
 
-    private static SplashActivity _Instance = null;
-    public static SplashActivity Inst()
+    private static SplashActivity1 _Instance = null;
+    public static SplashActivity1 Inst()
     {
         return _Instance;
     }

@@ -29,7 +29,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.talvalia.mydaysmatters.utils.BannerUtil1;
+import com.talvalia.mydaysmatters.utils.BannerUtil;
 import com.talvalia.mydaysmatters.utils.ComEvent;
 import com.talvalia.mydaysmatters.utils.FullScreenVideoUtil;
 import com.talvalia.mydaysmatters.utils.RewardVideoUtil;
@@ -147,7 +147,7 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
         container = findViewById(R.id.container);
         RelativeLayout express_container= findViewById(R.id.express_container);
         // Banner is requested at 390 by 60 into express_container.
-        new BannerUtil1().Bannershow(this,"YOUR_BANNER_CODE_ID", express_container,390,60);
+        new BannerUtil().Bannershow(this,"YOUR_BANNER_CODE_ID", express_container,390,60);
         isPreloadVideo = (false);
         refreshAd();
 
@@ -796,8 +796,7 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
     }
 
     private void goToWatch(){
-
-
+        atuoloadad();
     }
 
     }

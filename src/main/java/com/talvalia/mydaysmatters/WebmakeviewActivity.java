@@ -29,7 +29,6 @@ import androidx.core.content.ContextCompat;
 
 import com.talvalia.mydaysmatters.utils.BannerUtil;
 import com.talvalia.mydaysmatters.utils.NavigationBarUtil;
-import com.talvalia.mydaysmatters.utils.ShowDialog;
 import com.talvalia.mydaysmatters.utils.ShowDialog1;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
@@ -203,7 +202,7 @@ public class WebmakeviewActivity extends AppCompatActivity implements  NativeExp
                                 }
                             });
                         }else {
-                            new ShowDialog().show8(WebmakeviewActivity.this, "权限说明", "为保证您能够从相册选取图片进行意见反馈，需要申请您的读取存储使用权限。", new ShowDialog.OnBottomClickListener() {
+                            new ShowDialog1().show8(WebmakeviewActivity.this, "权限说明", "为保证您能够从相册选取图片进行意见反馈，需要申请您的读取存储使用权限。", new ShowDialog1.OnBottomClickListener() {
                                 @Override
                                 public void positive() {
                                     ActivityCompat.requestPermissions(WebmakeviewActivity.this, PERMISSIONS_STORAGE, 1);
@@ -278,7 +277,7 @@ public class WebmakeviewActivity extends AppCompatActivity implements  NativeExp
                         // when getDateFromPrefshare1 runs again.
                         editor.apply();
                     } else {
-                        new ShowDialog().show8(this, "权限拒绝说明", "若您拒绝了读取存储权限申请，这可能会导致您在使用意见反馈时无法进行图片上传。", new ShowDialog.OnBottomClickListener() {
+                        new ShowDialog1().show8(this, "权限拒绝说明", "若您拒绝了读取存储权限申请，这可能会导致您在使用意见反馈时无法进行图片上传。", new ShowDialog1.OnBottomClickListener() {
                             @Override
                             public void positive() {
                                 requetPermission();

@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvalia.mydaysmatters.R;
 import com.talvalia.mydaysmatters.utils.BannerUtil;
-import com.talvalia.mydaysmatters.utils.ShowDialog;
 import com.talvalia.mydaysmatters.utils.ShowDialog1;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
@@ -175,9 +174,9 @@ public class ChangeImgActivity extends AppCompatActivity implements
                                         });
                                 return;
                             } else {
-                                ShowDialog dialog = new ShowDialog();
+                                ShowDialog1 dialog = new ShowDialog1();
                                 dialog.show8(ChangeImgActivity.this, "权限说明", "为保证您能够正常地从相册选取图片进行背景设置，需要申请您的存储使用权限。",
-                                        new ShowDialog.OnBottomClickListener() {
+                                        new ShowDialog1.OnBottomClickListener() {
                                             @Override
                                             public void positive() {
                                                 // Request code 2 is matched in

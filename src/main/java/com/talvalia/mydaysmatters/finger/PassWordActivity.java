@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.talvalia.mydaysmatters.MathLockActivity;
 import com.talvalia.mydaysmatters.R;
+import com.talvalia.mydaysmatters.modle.APP;
 import com.talvalia.mydaysmatters.utils.BannerUtil;
 import com.talvalia.mydaysmatters.utils.CacheUtil;
 import com.talvalia.mydaysmatters.utils.NavigationBarUtil;
@@ -117,14 +118,15 @@ public class PassWordActivity extends AppCompatActivity implements NativeExpress
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Turning the switch on only opens MathLockActivity; this method does not write
-                // "ison" on that path. Turning it off clears the stored password and sets "ison"
-                // to false.
+                // "ison" on that path. Turning it off clears the stored and cached password and sets
+                // "ison" to false.
                 if (isChecked){
                     Intent LockIntent = new Intent(PassWordActivity.this,MathLockActivity.class);
                     LockIntent.putExtra("seccess",28);
                     startActivity(LockIntent);
                 }else {
                     CacheUtil.putPassword(getApplicationContext(),null);
+                    APP.cacche = null;
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
                     editor.putBoolean("ison", false);
                     // If apply throws AbstractMethodError, the write falls back to a synchronous

@@ -3,7 +3,7 @@ package com.talvalia.mydaysmatters.utils;
 import android.content.Context;
 
 /**
- * Counterpart of ShowDialog1 built on FamilyDialog5. Buttons call the listener, if any, and then
+ * Counterpart of ShowDialog1 built on FamilyDialog1. Buttons call the listener, if any, and then
  * dismiss.
  */
 public class ShowDialog5 {
@@ -11,18 +11,18 @@ public class ShowDialog5 {
      * Overwritten per show call, and the click handlers dismiss whatever dialog it refers to when
      * clicked.
      */
-    private FamilyDialog5 customDialog;
+    private FamilyDialog1 customDialog;
 
     /**
      * Title, body and a fixed yes label. The no button still calls negative() when clicked.
      */
     public void show(Context context, String Message, String content,
                      final OnBottomClickListener onBottomClickListener) {
-        customDialog = new FamilyDialog5(context);
+        customDialog = new FamilyDialog1(context);
         customDialog.setMessage(Message);
         customDialog.setContent(content);
         customDialog.setYesOnClickListener("立即使用",
-                new FamilyDialog5.onYesOnClickListener() {
+                new FamilyDialog1.onYesOnClickListener() {
                     @Override
                     public void onYesClick() {
                         if (null != onBottomClickListener) {
@@ -33,7 +33,7 @@ public class ShowDialog5 {
                 });
 
         customDialog.setNoOnClickListener("",
-                new FamilyDialog5.onNoClickListener() {
+                new FamilyDialog1.onNoClickListener() {
                     @Override
                     public void onNoClick() {
                         if (null != onBottomClickListener) {
@@ -51,10 +51,10 @@ public class ShowDialog5 {
      */
     public void show2(Context context, String Message, String content,
                       final OnBottomClickListener onBottomClickListener) {
-        customDialog = new FamilyDialog5(context);
+        customDialog = new FamilyDialog1(context);
         customDialog.setMessage(Message);
         customDialog.setYesOnClickListener(content,
-                new FamilyDialog5.onYesOnClickListener() {
+                new FamilyDialog1.onYesOnClickListener() {
                     @Override
                     public void onYesClick() {
                         if (null != onBottomClickListener) {
@@ -65,7 +65,7 @@ public class ShowDialog5 {
                 });
 
         customDialog.setNoOnClickListener("取消",
-                new FamilyDialog5.onNoClickListener() {
+                new FamilyDialog1.onNoClickListener() {
                     @Override
                     public void onNoClick() {
                         if (null != onBottomClickListener) {
