@@ -81,11 +81,6 @@ public class DiscreteScrollView extends RecyclerView {
         applyItemTransformation();
     }
 
-    /** Adapter position of the centred item, or NO_POSITION before the first layout with items. */
-    public int getCurrentItem() {
-        return currentPosition;
-    }
-
     @SuppressWarnings("rawtypes")
     @Override
     public void setAdapter(@Nullable Adapter adapter) {
