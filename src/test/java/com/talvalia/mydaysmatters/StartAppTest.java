@@ -2,6 +2,7 @@ package com.talvalia.mydaysmatters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -115,6 +117,36 @@ public class StartAppTest {
         assertFalse(main.isFinishing());
         exit.findViewById(R.id.Dialog_Cancel).performClick();
         assertFalse(exit.isShowing());
+    }
+
+    @Test
+    public void modeDialogRowsCloseIt() {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        for (int row : new int[]{R.id.easy_mode, R.id.re_card}) {
+            main.findViewById(R.id.main_mode).performClick();
+            Dialog mode = ShadowDialog.getLatestDialog();
+            assertTrue(mode.isShowing());
+            mode.findViewById(row).performClick();
+            assertFalse(mode.isShowing());
+        }
+    }
+
+    @Test
+    public void rateAppWithoutMarketShowsToast() {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        main.findViewById(R.id.main_king).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.family_yes).performClick();
+        assertEquals("您的手机没有安装应用市场", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void reexitPanelCanBeDismissed() {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        View panel = main.findViewById(R.id.reexit);
+        panel.setVisibility(View.VISIBLE);
+        main.findViewById(R.id.tranagin).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
     }
 
     static Bitmap screenshot(Activity activity, String path) throws Exception {
