@@ -297,9 +297,9 @@ public class CalculaterTimeActivity extends AppCompatActivity implements NativeE
     }
 
     private void StatusColor(boolean isdark) {
-        // The status bar text colour is changed only above API 23. Each branch replaces all system
+        // The status bar text colour is changed only from API 23. Each branch replaces all system
         // UI flags with the single flag it sets.
-        if (android.os.Build.VERSION.SDK_INT > 23) {//如果 API level 大于 23 时
+        if (android.os.Build.VERSION.SDK_INT >= 23) {//如果 API level 大于等于 23 时
             if (isdark) {
                 //根据isdark的值来判断是否要把状态栏字体颜色设置为暗色
                 //设置状态栏黑色字体

@@ -539,9 +539,9 @@ public class Main extends AppCompatActivity
 
     //状态栏使用浅色模式（深色图标）
     private void StatusColor(boolean b) {
-        // Applies only on API levels above 23 (M). setSystemUiVisibility replaces every visibility
+        // Applies only on API levels from 23 (M). setSystemUiVisibility replaces every visibility
         // flag on the decor view with this one value, so any flags set there earlier are cleared.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (b) {
                 getWindow().getDecorView().
                         setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -40,8 +40,8 @@ public class MathLockActivity extends AppCompatActivity implements CustomMathLoc
     }
 
     private void StatusColor(boolean isColor) {//亮色模式状态栏和底部样式
-        // The light status bar flag exists from API 23; this check applies it only from 24 up.
-        if (Build.VERSION.SDK_INT > 23) {
+        // The light status bar flag exists from API 23.
+        if (Build.VERSION.SDK_INT >= 23) {
             if (isColor) {
                 this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//设置黑色字体
 

@@ -149,7 +149,7 @@ public class OpinionActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void StatusColor(boolean isColor) {//亮色模式状态栏和底部样式
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             if (isColor) {
                 this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//设置黑色字体
 
@@ -186,7 +186,7 @@ public class OpinionActivity extends AppCompatActivity implements View.OnClickLi
       case R.id.share_send:
        Intent intent = new Intent(Intent.ACTION_SEND);
        intent.setType("text/plain");
-       intent.putExtra(Intent.EXTRA_TITLE, "分享：2131689499");
+       intent.putExtra(Intent.EXTRA_TITLE, "分享："+this.getString(R.string.app_name));
        intent.putExtra(Intent.EXTRA_TEXT, this.getString(R.string.app_name)+"是一款非常实用的倒数日纪念日app，快捷重要日子记录提醒：进入app官方网站下载吧！");
           Intent shareIntent = Intent.createChooser(intent, "请选择一个要发送的应用：");
           if (shareIntent == null) {

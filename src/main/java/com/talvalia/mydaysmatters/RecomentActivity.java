@@ -49,9 +49,8 @@ public class RecomentActivity extends AppCompatActivity {
     }
 
     private void StatusColor(boolean isColor) {//亮色模式状态栏和底部样式
-        // The light status bar flag exists from API 23; this check applies it only from 24 up,
-        // leaving older devices unchanged.
-        if (Build.VERSION.SDK_INT > 23) {
+        // The light status bar flag exists from API 23; older devices are left unchanged.
+        if (Build.VERSION.SDK_INT >= 23) {
             if (isColor) {
                 this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//设置黑色字体
 

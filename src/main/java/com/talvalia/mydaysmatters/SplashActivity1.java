@@ -59,7 +59,6 @@ public class SplashActivity1 extends AppCompatActivity implements PolicyUtil.Rul
         settingActionBar();
         StatusColor(true);
         setContentView(R.layout.activity_splash);
-        initpolicy();
        SharedPreferences preferences = getSharedPreferences("wujay", Context.MODE_PRIVATE);
         // Consent is stored as the int "mstate" in the "wujay" preferences. A missing value reads
         // as 0, and only 6, which rule() writes on acceptance, counts as consent.
@@ -69,13 +68,15 @@ public class SplashActivity1 extends AppCompatActivity implements PolicyUtil.Rul
         // rule() once the user accepts.
         if(state==6) //如果隐私给过同意
             initdate();
+        else
+            initpolicy();
     }
 
     private void StatusColor(boolean isLight)
     {
-        // Applies only from API 24 upward; on lower levels the status bar keeps its default icon
+        // Applies only from API 23 upward; on lower levels the status bar keeps its default icon
         // colour.
-        if(Build.VERSION.SDK_INT>23)
+        if(Build.VERSION.SDK_INT>=23)
         {
             if(isLight)
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -228,7 +229,7 @@ public class SplashActivity1 extends AppCompatActivity implements PolicyUtil.Rul
             adSlot = new AdSlot.Builder()
                     .setCodeId(mCodeId)
                     .setSupportDeepLink(true)
-                    .setImageAcceptedSize(screenWidthPx, screenHeightPx*2)
+                    .setImageAcceptedSize(screenWidthPx, screenHeightPx)
                     .build();
         }
 

@@ -102,9 +102,9 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
 
     //以下代码为状态栏模块
     private void StatusColor(boolean dark) {
-        // Applies only from API 24 up. On older versions the status bar text colour is left as it
+        // Applies only from API 23 up. On older versions the status bar text colour is left as it
         // is.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             if (dark) {//设置状态栏黑色字体
                 getWindow().getDecorView().setSystemUiVisibility(  //android6.0以后可以对状态栏文字颜色和图标进行修改
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -140,9 +140,9 @@ public class WebmakeviewActivity extends AppCompatActivity implements  NativeExp
         });
     }
     private void StatusColor(boolean openLightMode) {
-        // Strictly above M, so this runs only on API 24 and up. setSystemUiVisibility replaces all
+        // From M, so this runs on API 23 and up. setSystemUiVisibility replaces all
         // UI flags rather than adding to them.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (openLightMode) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } else {
@@ -201,6 +201,7 @@ public class WebmakeviewActivity extends AppCompatActivity implements  NativeExp
 
                                 }
                             });
+                            uploadMessageAboveL.onReceiveValue(null);
                         }else {
                             new ShowDialog1().show8(WebmakeviewActivity.this, "权限说明", "为保证您能够从相册选取图片进行意见反馈，需要申请您的读取存储使用权限。", new ShowDialog1.OnBottomClickListener() {
                                 @Override
@@ -223,6 +224,8 @@ public class WebmakeviewActivity extends AppCompatActivity implements  NativeExp
                         startActivityForResult(intent, FILE_CHOOSER_RESULT_CODE);
                     }
                 }
+            } else {
+                openImageChooserActivity();
             }
             // Returning true tells the WebView that this client owns filePathCallback and will
             // answer it.

@@ -101,7 +101,7 @@ public class WebmakeviewActivity1 extends AppCompatActivity implements NativeExp
         }
         }
     private void StatusColor(boolean openLightMode) {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (openLightMode) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } else {

@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.preference.PreferenceManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -235,5 +237,28 @@ public class SettingsTest {
         Uri image = Uri.parse("content://media/external/images/media/7");
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
         assertArrayEquals(new Uri[]{image}, received[0]);
+    }
+
+    @Test
+    public void webUploadAfterDontAskAgainAnswersAndPointsToSettings() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyResult1", Context.MODE_PRIVATE)
+                .edit().putInt("rusult_text1", 30).commit();
+        WebmakeviewActivity page = webPage();
+        assertNull(chooseFile(page)[0]);
+        ShadowDialog.getLatestDialog().findViewById(R.id.family_yes).performClick();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(page).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void webUploadBelowAndroid6OpensThePicker() {
+        WebmakeviewActivity page = webPage();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        try {
+            chooseFile(page);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(Intent.ACTION_PICK, shadowOf(page).getNextStartedActivity().getAction());
     }
 }

@@ -84,6 +84,7 @@ public class StartAppTest {
     public void storedConsentGoesOnToMainByItself() {
         agree(startSplash());
         SplashActivity1 again = startSplash();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(again).getNextStartedActivity();
         assertEquals(Main.class.getName(), next.getComponent().getClassName());

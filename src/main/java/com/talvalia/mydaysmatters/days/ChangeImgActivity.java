@@ -99,9 +99,9 @@ public class ChangeImgActivity extends AppCompatActivity implements
         resultcode6 = myResultSharedPref6.getInt(Result_TEXT6,0);
     }
     private void StatusColor(boolean font) {
-        // Only above API 23 is the light status bar flag applied. false clears all system UI
+        // Only from API 23 is the light status bar flag applied. false clears all system UI
         // flags.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             View decorView = window.getDecorView();
             if (font) {
@@ -354,9 +354,8 @@ public class ChangeImgActivity extends AppCompatActivity implements
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    try {
-                        InputStream inputStream=getContentResolver().openInputStream(uri);
-                        FileOutputStream fileOutputStream=new FileOutputStream(new File(path));
+                    try (InputStream inputStream=getContentResolver().openInputStream(uri);
+                         FileOutputStream fileOutputStream=new FileOutputStream(new File(path))) {
                         // Copies in 1024-byte chunks until read returns -1.
                         byte[]buffer=new byte[1024];
                         while (true)

@@ -114,6 +114,8 @@ public class DaysAdapter1 extends BaseAdapter {
             holder.iv_kind_icon.setImageResource(R.drawable.draw_travel);
         } else if (list.get(position).getClasstitle().equals("恋爱")) {
             holder.iv_kind_icon.setImageResource(R.drawable.draw_love);
+        } else {
+            holder.iv_kind_icon.setImageDrawable(null);
         }
 
         // The day count compares the entry's date string with today's date in the same string

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,8 @@ public class ImageviewActivity extends Activity {
         int id = getIntent().getIntExtra("sourceId",0);             //是否设置了资源id
         if (id == 0) {                                              //如果是0则显示系统壁纸
             WallpaperManager wallpaperManager  = WallpaperManager.getInstance(this);
-            Bitmap bitmap = ((BitmapDrawable) wallpaperManager.getDrawable()).getBitmap();
+            Drawable wallpaper = wallpaperManager.getDrawable();
+            Bitmap bitmap = wallpaper instanceof BitmapDrawable ? ((BitmapDrawable) wallpaper).getBitmap() : null;
             // The image is set only when the wallpaper drawable yields a bitmap.
             if (bitmap != null) {
                 imageView.setImageBitmap(bitmap);

@@ -44,9 +44,9 @@ public class PassWordActivity extends AppCompatActivity implements NativeExpress
      * @param dark 是否使用深色状态栏图标
      */
     private void StatusColor(boolean dark) {
-        // Only on API 24 and above. setSystemUiVisibility replaces every flag, so this call also
+        // Only on API 23 and above. setSystemUiVisibility replaces every flag, so this call also
         // clears any others set earlier.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             if (dark) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } else {

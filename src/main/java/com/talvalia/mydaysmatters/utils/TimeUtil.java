@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class TimeUtil {
     /**
@@ -35,6 +36,8 @@ public class TimeUtil {
         String firctime = tiem1.split(" ")[0];
         String secondtime = time2.split(" ")[0];
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
+        // Both dates are read in UTC, which has no daylight-saving shift to make a day short.
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         long secondtimes;
         try {
             Date date2 = format.parse(secondtime);

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /** Main's day list jobs, through the editor and dialogs Main opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,6 +183,13 @@ public class DaysTest {
         assertEquals(-2, TimeUtil.getDays("2024年03月01日 23:00", "2024年03月03日 01:00"));
         assertEquals(0, TimeUtil.getDays("2024年03月01日 08:00", "2024年03月01日 22:00"));
         assertEquals(-1, TimeUtil.getDays("not a date", "2024年03月01日 22:00"));
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            assertEquals(2, TimeUtil.getDays("2024年03月11日 09:00", "2024年03月09日 09:00"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
