@@ -201,7 +201,6 @@ public class WebmakeviewActivity extends AppCompatActivity implements  NativeExp
 
                                 }
                             });
-                            uploadMessageAboveL.onReceiveValue(null);
                         }else {
                             new ShowDialog1().show8(WebmakeviewActivity.this, "权限说明", "为保证您能够从相册选取图片进行意见反馈，需要申请您的读取存储使用权限。", new ShowDialog1.OnBottomClickListener() {
                                 @Override
@@ -212,10 +211,10 @@ public class WebmakeviewActivity extends AppCompatActivity implements  NativeExp
                                 public void negative() {
                                 }
                             });
-                            // The page gets an empty answer at once, so the user must tap upload
-                            // again after granting the permission.
-                            uploadMessageAboveL.onReceiveValue(null);
                         }
+                        // Either way the page gets an empty answer at once, so the user must tap
+                        // upload again after granting the permission.
+                        uploadMessageAboveL.onReceiveValue(null);
                     }else {
                        // The permission is already held, so the gallery opens directly.
                        // PERMISSIONS_STORAGE has one entry, so this launches at most once.
