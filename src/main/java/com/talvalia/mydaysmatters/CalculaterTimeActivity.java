@@ -82,8 +82,7 @@ public class CalculaterTimeActivity extends AppCompatActivity implements NativeE
         isPreloadVideo=false;
         refreshAd();
         FrameLayout mExpressBannerContainer = findViewById(R.id.express_container);
-        BannerUtil bannerUtil = new BannerUtil();
-        bannerUtil.Bannershow(this, "YOUR_BANNER_POS_ID", mExpressBannerContainer,390,50);
+        new BannerUtil().Bannershow(this, "YOUR_BANNER_POS_ID", mExpressBannerContainer,390,50);
 
        data_to_start = findViewById(R.id.data_to_start);
         data_to_final =findViewById(R.id.data_to_final);
@@ -178,9 +177,6 @@ public class CalculaterTimeActivity extends AppCompatActivity implements NativeE
             @Override
             public void onClick(View v) {
                 ll_diff.setVisibility(View.VISIBLE);
-                Date d1 = null;
-                Date d2 = null;
-
                 try {
                     from_time.setText(startTime);
                     to_time.setText(finalTime);
@@ -188,8 +184,8 @@ public class CalculaterTimeActivity extends AppCompatActivity implements NativeE
                     // Both strings must match the "yyyy-MM-dd HH:mm:ss" pattern of format. On a
                     // parse failure the catch below leaves mContent unchanged, although ll_diff
                     // and the two time labels have already been updated.
-                    d1 = format.parse(finalTime);
-                    d2 = format.parse(startTime);
+                    Date d1 = format.parse(finalTime);
+                    Date d2 = format.parse(startTime);
 
                     //毫秒ms
                     diff = d1.getTime() - d2.getTime();
@@ -226,15 +222,12 @@ public class CalculaterTimeActivity extends AppCompatActivity implements NativeE
             @Override
             public void onClick(View v) {
                 ll_diff.setVisibility(View.VISIBLE);
-                Date d1 = null;
-                Date d2 = null;
-
                 try {
                     from_time.setText(startTime);
                     to_time.setText(finalTime);
 
-                    d1 = format.parse(finalTime);
-                    d2 = format.parse(startTime);
+                    Date d1 = format.parse(finalTime);
+                    Date d2 = format.parse(startTime);
 
                     //毫秒ms
                     diff = d1.getTime() - d2.getTime();
@@ -276,12 +269,8 @@ public class CalculaterTimeActivity extends AppCompatActivity implements NativeE
      * pattern.
      */
     public String dateToStamp(String s) throws ParseException {
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date = simpleDateFormat.parse(s);
-        long ts = date.getTime();
-        res = String.valueOf(ts);
-        return res;
+        return String.valueOf(simpleDateFormat.parse(s).getTime());
     }
     /**
      * 将时间戳转换为时间
@@ -289,17 +278,14 @@ public class CalculaterTimeActivity extends AppCompatActivity implements NativeE
     public  String stampToDate(long s){
         // Formats epoch milliseconds as "yyyy-MM-dd HH:mm:ss" in the device time zone. It is used
         // for the initial finalTime.
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date = new Date(s);
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(new Date(s));
     }
 
     private void StatusColor(boolean isdark) {
         // The status bar text colour is changed only from API 23. Each branch replaces all system
         // UI flags with the single flag it sets.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {//如果 API level 大于等于 23 时
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//如果 API level 大于等于 23 时
             if (isdark) {
                 //根据isdark的值来判断是否要把状态栏字体颜色设置为暗色
                 //设置状态栏黑色字体

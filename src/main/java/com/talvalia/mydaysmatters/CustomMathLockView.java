@@ -174,8 +174,7 @@ public class CustomMathLockView extends LinearLayout implements View.OnClickList
                         Toast.makeText(getContext(), "两次输入不一致，请重新输入", Toast.LENGTH_LONG).show();
                         clear();
                     }else {
-                        MessageEvent messageEvent = new MessageEvent("100");
-                   EventBus.getDefault().post(messageEvent);
+                        EventBus.getDefault().post(new MessageEvent("100"));
                         Toast.makeText(getContext(), "设置完成请再次输入密码", Toast.LENGTH_LONG).show();
                         CacheUtil.putPassword(getContext(),oldPassword);
                         APP.cacche= oldPassword;
@@ -197,8 +196,7 @@ public class CustomMathLockView extends LinearLayout implements View.OnClickList
                     if (APP.cacche != null){
                       if (APP.cacche .equals( oldPassword)){
                           PasswordDone.onCheckSuccess();
-                          MessageEvent messageEvent = new MessageEvent("100");
-                          EventBus.getDefault().post(messageEvent);
+                          EventBus.getDefault().post(new MessageEvent("100"));
                           Toast.makeText(getContext(), "密码输入正确", Toast.LENGTH_LONG).show();
                       }else {
                           clear();
@@ -269,8 +267,7 @@ public class CustomMathLockView extends LinearLayout implements View.OnClickList
         oldPassword = String.valueOf(newpassword);
 
      if (APP.cacche != null){
-            MyMessageEvent messageEvent = new MyMessageEvent("2");
-            EventBus.getDefault().post(messageEvent);
+            EventBus.getDefault().post(new MyMessageEvent("2"));
          if (APP.cacche .equals( oldPassword)){
              PasswordDone.onCheckSuccess();
              Toast.makeText(getContext(), "密码输入正确", Toast.LENGTH_LONG).show();
@@ -280,8 +277,7 @@ public class CustomMathLockView extends LinearLayout implements View.OnClickList
          }
      }else {
          clear();
-            MyMessageEvent messageEvent = new MyMessageEvent("1");
-            EventBus.getDefault().post(messageEvent);
+            EventBus.getDefault().post(new MyMessageEvent("1"));
          isFinalsure = true;
          tv_pass_title.setText("确认密码");
      }

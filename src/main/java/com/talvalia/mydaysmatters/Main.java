@@ -33,7 +33,6 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -106,12 +105,12 @@ public class Main extends AppCompatActivity
         ScreenInfoUtils.fullScreen(this);
         StatusColor(true);
         setContentView(R.layout.main);
-        bannerContainer = (ViewGroup) this.findViewById(R.id.bannerContainer);
+        bannerContainer = this.findViewById(R.id.bannerContainer);
         this.getBanner().loadAD();
-        container = (ViewGroup) this.findViewById(R.id.container);
-        reexit = (RelativeLayout) this.findViewById(R.id.reexit);
-        tranagin = (TextView) this.findViewById(R.id.tranagin);
-        onpress_finish = (TextView) this.findViewById(R.id.onpress_finish);
+        container = this.findViewById(R.id.container);
+        reexit = this.findViewById(R.id.reexit);
+        tranagin = this.findViewById(R.id.tranagin);
+        onpress_finish = this.findViewById(R.id.onpress_finish);
         if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("ison", false)) {
             getdate();
         } else {
@@ -122,7 +121,7 @@ public class Main extends AppCompatActivity
             startActivity(intent);
         }
         getdate();
-        FrameLayout test = (FrameLayout) this.findViewById(R.id.express_container1);
+        FrameLayout test = this.findViewById(R.id.express_container1);
         new BannerUtil ().Bannershow(this,"YOUR_BANNER_CODE_ID",test,390,50);
 
         new FullScreenVideoUtil ().FullScreenVideoshow(this,"YOUR_FULLSCREEN_VIDEO_CODE_ID");
@@ -130,9 +129,9 @@ public class Main extends AppCompatActivity
         mDialog = new ShowViewDialog(this,WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
                 R.layout.dialog_time,R.style.Theme_dialog, Gravity.CENTER,0);
         mDialog.setCancelable(false);
-        TextView cancel = ((TextView) mDialog.findViewById(R.id.Dialog_Cancel));
-        TextView Enter = ((TextView) mDialog.findViewById(R.id.Dialog_Enter));
-        RelativeLayout test1 = (RelativeLayout) mDialog.findViewById(R.id.express_container);
+        TextView cancel = mDialog.findViewById(R.id.Dialog_Cancel);
+        TextView Enter = mDialog.findViewById(R.id.Dialog_Enter);
+        RelativeLayout test1 = mDialog.findViewById(R.id.express_container);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -173,10 +172,10 @@ public class Main extends AppCompatActivity
     }
 
     private void getmainview() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        RelativeLayout drawer = (RelativeLayout) findViewById(R.id.open);
-        final NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        RelativeLayout drawer = findViewById(R.id.open);
+        final NavigationView navigationView = findViewById(R.id.navigation_view);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         setSupportActionBar(toolbar);
         final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(Main.this, drawerLayout, toolbar, 0, 0);
         drawerLayout.setDrawerListener(toggle);
@@ -191,12 +190,12 @@ public class Main extends AppCompatActivity
         // that stays on the toolbar.
         drawer.performClick();//模拟点击
         View headView = navigationView.getHeaderView(0);
-        ImageView img = (ImageView) headView.findViewById(R.id.iv_head);
-        RelativeLayout item1 = (RelativeLayout) headView.findViewById(R.id.item1);
-        RelativeLayout item2 = (RelativeLayout) headView.findViewById(R.id.item2);
-        RelativeLayout item3 = (RelativeLayout) headView.findViewById(R.id.item3);
-        RelativeLayout item4 = (RelativeLayout) headView.findViewById(R.id.item4);
-        RelativeLayout item5 = (RelativeLayout) headView.findViewById(R.id.item5);
+        ImageView img = headView.findViewById(R.id.iv_head);
+        RelativeLayout item1 = headView.findViewById(R.id.item1);
+        RelativeLayout item2 = headView.findViewById(R.id.item2);
+        RelativeLayout item3 = headView.findViewById(R.id.item3);
+        RelativeLayout item4 = headView.findViewById(R.id.item4);
+        RelativeLayout item5 = headView.findViewById(R.id.item5);
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -240,14 +239,14 @@ public class Main extends AppCompatActivity
     }
 
     private void getviewdate() {
-        title_text = (TextView) findViewById(R.id.title_text);
-        re_title_text = (RelativeLayout) findViewById(R.id.re_title_text);
-        img_king = (ImageView) findViewById(R.id.img_king);
-        main_king = (RelativeLayout) findViewById(R.id.main_king);
-        main_mode = (RelativeLayout) findViewById(R.id.main_mode);
-        re_mian_text = (RelativeLayout) findViewById(R.id.re_mian_text);
-        mianfab = (FloatingActionButton) findViewById(R.id.mianfab);
-        main_listview = (ListView) findViewById(R.id.main_listview);
+        title_text = findViewById(R.id.title_text);
+        re_title_text = findViewById(R.id.re_title_text);
+        img_king = findViewById(R.id.img_king);
+        main_king = findViewById(R.id.main_king);
+        main_mode = findViewById(R.id.main_mode);
+        re_mian_text = findViewById(R.id.re_mian_text);
+        mianfab = findViewById(R.id.mianfab);
+        main_listview = findViewById(R.id.main_listview);
         list = new ArrayList<>();
         adapter = new DaysAdapter1(this, list);
         main_listview.setAdapter(adapter);
@@ -496,7 +495,6 @@ public class Main extends AppCompatActivity
     //长按监听条目
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         final Days days = list.get(position);
         showlockdialog(days);
         // Returning true consumes the long press, so the item click that opens the editor does not
@@ -547,7 +545,7 @@ public class Main extends AppCompatActivity
                         setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } else {
                 getWindow().getDecorView().
-                        setSystemUiVisibility(0);
+                        setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             }
         }
     }
@@ -606,9 +604,8 @@ public class Main extends AppCompatActivity
         // Without a market app, a toast is shown and nothing is launched. The resolveActivity
         // check means no activity is started when nothing handles the URI. Any exception from the
         // launch falls back to the same toast.
-        boolean marketInstalled = isMarketInstalled(getApplicationContext());
         //如果没有安装应用市场
-        if (marketInstalled == false) {
+        if (!isMarketInstalled(getApplicationContext())) {
             Toast.makeText(getApplicationContext(), "您的手机没有安装应用市场", Toast.LENGTH_SHORT)
                     .show();
             return;
@@ -641,7 +638,7 @@ public class Main extends AppCompatActivity
         List<ResolveInfo> infos = manager.queryIntentActivities(
                 localIntent, PackageManager.MATCH_DEFAULT_ONLY);
         //判断手机是否安装应用市场
-        return (infos.size() == 0) ? false : true;
+        return infos.size() != 0;
     }
 
     private void refreshAd() {
@@ -655,9 +652,7 @@ public class Main extends AppCompatActivity
     }
 
     private ADSize getMyADSize() {
-        int width = 280;
-        int height = -2;
-        return new ADSize(width, height);
+        return new ADSize(280, -2);
     }
 
     /**

@@ -41,7 +41,7 @@ public class MathLockActivity extends AppCompatActivity implements CustomMathLoc
 
     private void StatusColor(boolean isColor) {//亮色模式状态栏和底部样式
         // The light status bar flag exists from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isColor) {
                 this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//设置黑色字体
 
@@ -68,8 +68,7 @@ public class MathLockActivity extends AppCompatActivity implements CustomMathLoc
         // Any MessageEvent, posted after a PIN is set or verified, stores "ison" = true in the
         // default preferences.
         if (messageEvent != null){
-            SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-            SharedPreferences.Editor editor = defaultSharedPreferences.edit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
             editor.putBoolean("ison",true);
             // apply() is tried first; an AbstractMethodError falls back to the synchronous
             // commit().

@@ -53,14 +53,13 @@ public class OpinionActivity extends AppCompatActivity implements View.OnClickLi
         StatusColor(true);
         setContentView(R.layout.activity_opinion);
         // container must be set before refreshAd, because onADLoaded adds the ad view to it.
-        container = (ViewGroup) this.findViewById(R.id.container);
+        container = this.findViewById(R.id.container);
         // Kept false so a loaded ad is added and rendered at once; true would only keep the
         // reference.
         isPreloadVideo = false;
         refreshAd();
         FrameLayout fl_ad_container = findViewById(R.id.express_container);
-        BannerUtil bannerUtil = new BannerUtil();
-        bannerUtil.Bannershow(this, "YOUR_BANNER_POS_ID", fl_ad_container, 390, 50);
+        new BannerUtil().Bannershow(this, "YOUR_BANNER_POS_ID", fl_ad_container, 390, 50);
 
 
         initviewrun();
@@ -149,7 +148,7 @@ public class OpinionActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void StatusColor(boolean isColor) {//亮色模式状态栏和底部样式
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isColor) {
                 this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//设置黑色字体
 
@@ -233,11 +232,7 @@ public class OpinionActivity extends AppCompatActivity implements View.OnClickLi
     private ADSize getMyADSize() {
      // 全屏宽，固定高度
 
-        int screenWidth = -1; // 全屏显示器宽
-        // Per the comment above, width -1 means full screen width; height is fixed at 70.
-        int width = screenWidth;
-        int height = 70;
-        return new ADSize(width, height);
+        return new ADSize(ADSize.FULL_WIDTH, 70);
 
     }
 

@@ -34,8 +34,7 @@ public class RecomentActivity extends AppCompatActivity {
         setContentView(R.layout.activity_reconment);
         initviewrun();
         FrameLayout fl_ad_container = findViewById(R.id.express_container);
-        BannerUtil bannerUtil = new BannerUtil();
-        bannerUtil.Bannershow(this,"YOUR_BANNER_POS_ID",fl_ad_container,390,50);
+        new BannerUtil().Bannershow(this,"YOUR_BANNER_POS_ID",fl_ad_container,390,50);
     }
 
     private void initviewrun() {
@@ -50,7 +49,7 @@ public class RecomentActivity extends AppCompatActivity {
 
     private void StatusColor(boolean isColor) {//亮色模式状态栏和底部样式
         // The light status bar flag exists from API 23; older devices are left unchanged.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isColor) {
                 this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//设置黑色字体
 

@@ -76,7 +76,7 @@ public class SplashActivity1 extends AppCompatActivity implements PolicyUtil.Rul
     {
         // Applies only from API 23 upward; on lower levels the status bar keeps its default icon
         // colour.
-        if(Build.VERSION.SDK_INT>=23)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             if(isLight)
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -115,14 +115,14 @@ public class SplashActivity1 extends AppCompatActivity implements PolicyUtil.Rul
         }
         // The container comes from activity_splash, so this lookup depends on setContentView
         // having already run in onCreate.
-        mSplashContainer = (FrameLayout)findViewById(R.id.splash_container);
-        //step2:创建TTAdNative对象
+        mSplashContainer = findViewById(R.id.splash_container);
+        //创建TTAdNative对象
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
-        //step3:设置Activity全屏，防止广告加载时出现抖动
+        //设置Activity全屏，防止广告加载时出现抖动
         hideBottomUIMenu();
-        //step4:解析extra获取广告id
+        //解析extra获取广告id
         getExtraInfo();
-        //step5:加载开屏广告
+        //加载开屏广告
         loadSplashAd();
     }
     private void initpolicy()
@@ -199,7 +199,7 @@ public class SplashActivity1 extends AppCompatActivity implements PolicyUtil.Rul
     /** 加载开屏广告
      */
     public void loadSplashAd() {
-        //step5:创建广告请求参数AdSlot
+        //创建广告请求参数AdSlot
         float expressWidth = UIUtils.getScreenWidthDp(this);
 
         int screenWidthPx = UIUtils.getScreenWidthInPx(this);
@@ -216,7 +216,7 @@ public class SplashActivity1 extends AppCompatActivity implements PolicyUtil.Rul
             screenHeightPx = (int) (screenHeightPx*4/5.0F);
         }
 
-        AdSlot adSlot = null;
+        AdSlot adSlot;
         if (mIsExpress) {
             //个性化模板广告需要传入期望广告view的宽、高，单位dp
             adSlot = new AdSlot.Builder()
@@ -233,7 +233,7 @@ public class SplashActivity1 extends AppCompatActivity implements PolicyUtil.Rul
                     .build();
         }
 
-        //step6:调用loadSplashAd请求开屏广告
+        //调用loadSplashAd请求开屏广告
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             @MainThread
@@ -364,10 +364,10 @@ public class SplashActivity1 extends AppCompatActivity implements PolicyUtil.Rul
     }
 
     protected void hideBottomUIMenu() {
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.GONE);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 隐藏状态栏和导航栏
             View decorView = getWindow().getDecorView();
             // IMMERSIVE_STICKY keeps both bars hidden; a swipe shows them only briefly, so the ad

@@ -104,7 +104,7 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
     private void StatusColor(boolean dark) {
         // Applies only from API 23 up. On older versions the status bar text colour is left as it
         // is.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (dark) {//设置状态栏黑色字体
                 getWindow().getDecorView().setSystemUiVisibility(  //android6.0以后可以对状态栏文字颜色和图标进行修改
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -148,7 +148,7 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
         RelativeLayout express_container= findViewById(R.id.express_container);
         // Banner is requested at 390 by 60 into express_container.
         new BannerUtil().Bannershow(this,"YOUR_BANNER_CODE_ID", express_container,390,60);
-        isPreloadVideo = (false);
+        isPreloadVideo = false;
         refreshAd();
 
         // getview must run before the initdate and showvisibility calls, because they all use the
@@ -208,28 +208,28 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
     }
 
     private void getview() {
-        no_back = (RelativeLayout) findViewById(R.id.no_back);
-        to_share = (RelativeLayout) findViewById(R.id.task_to_share);
-        to_share1=(RelativeLayout) findViewById(R.id.task_to_share1);
-        to_praise = (RelativeLayout) findViewById(R.id.task_to_praise);
-        to_praise1=(RelativeLayout) findViewById(R.id.task_to_praise1);
-        to_watch = (RelativeLayout) findViewById(R.id.task_to_watch);
-        to_watch1 =(RelativeLayout) findViewById(R.id.task_to_watch1);
-        to_get=(RelativeLayout) findViewById(R.id.to_get);
-        to_get1=(RelativeLayout) findViewById(R.id.to_get1);
-        tv_share=(TextView)findViewById(R.id.tv_share);
-        tv_praise=(TextView)findViewById(R.id.tv_praise);
-        tv_watch=(TextView)findViewById(R.id.tv_watch);
+        no_back = findViewById(R.id.no_back);
+        to_share = findViewById(R.id.task_to_share);
+        to_share1=findViewById(R.id.task_to_share1);
+        to_praise = findViewById(R.id.task_to_praise);
+        to_praise1=findViewById(R.id.task_to_praise1);
+        to_watch = findViewById(R.id.task_to_watch);
+        to_watch1 =findViewById(R.id.task_to_watch1);
+        to_get=findViewById(R.id.to_get);
+        to_get1=findViewById(R.id.to_get1);
+        tv_share=findViewById(R.id.tv_share);
+        tv_praise=findViewById(R.id.tv_praise);
+        tv_watch=findViewById(R.id.tv_watch);
         //提示语的控件
-        sharesuccesedtip=(TextView)findViewById(R.id.sharesuccesedtip);
-        text_prasice=(TextView)findViewById(R.id.text_prasice);
-        praisetexttip=(TextView)findViewById(R.id.praisetexttip);
+        sharesuccesedtip=findViewById(R.id.sharesuccesedtip);
+        text_prasice=findViewById(R.id.text_prasice);
+        praisetexttip=findViewById(R.id.praisetexttip);
 
-        text_taskmatter=(TextView)findViewById(R.id.text_taskmatter);
+        text_taskmatter=findViewById(R.id.text_taskmatter);
 
         //手指控件
-        re_finger=(RelativeLayout) findViewById(R.id.re_finger);
-        img_get=(ImageView) findViewById(R.id.img_get);
+        re_finger=findViewById(R.id.re_finger);
+        img_get=findViewById(R.id.img_get);
         // The pulse on img_get starts as soon as the views are looked up.
         animScaleIn(img_get);
 
@@ -562,14 +562,13 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void comEventBus(ComEvent event){
         Log.i("comEventBus","comEventBus = "+event.id);
-        // Event ids below 1 are ignored, so an event never resets a stored share count to 0. The
-        // literal key must stay equal to SHARE_TEXT, or the poll would not see this value.
+        // Event ids below 1 are ignored, so an event never resets a stored share count to 0.
         if(event.id>=1){
             sharecount = event.id;
             //回到分享页面后，写入SharedPreferences中。
 
             SharedPreferences.Editor editor = myshareSharedPref1.edit();
-            editor.putInt("share_text", sharecount); // value to store
+            editor.putInt(SHARE_TEXT, sharecount); // value to store
             editor.apply();
 
             if(sharecount==0){
@@ -678,9 +677,8 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
     //开始加载广告数据的方法
     private void atuoloadad() {
         CheckBox checkBox = findViewById(R.id.volume_on_checkbox);
-        boolean b = checkBox.isChecked();
         // The mute checkbox state is read once, at load time.
-        rewardVideoAD = new RewardVideoAD(this, getPosID(), this, b);// 传入Activity
+        rewardVideoAD = new RewardVideoAD(this, getPosID(), this, checkBox.isChecked());// 传入Activity
         // Both flags are reset before loading, so showad does nothing until onADLoad marks the new
         // ad as loaded.
         adLoaded = false;

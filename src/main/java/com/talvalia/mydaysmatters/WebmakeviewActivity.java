@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ public class WebmakeviewActivity extends AppCompatActivity implements  NativeExp
         // it to the container.
         this.isPreloadVideo = false;
         refreshAd();
-        FrameLayout mExpressContainer= (FrameLayout)findViewById(R.id.express_container);
+        FrameLayout mExpressContainer= findViewById(R.id.express_container);
         new BannerUtil().Bannershow(this, "YOUR_BANNER_CODE_ID",mExpressContainer, 390, 50);
         initView();
     }
@@ -112,8 +113,8 @@ public class WebmakeviewActivity extends AppCompatActivity implements  NativeExp
     private void initView() {
         url=getIntent().getStringExtra("makeurl");
         priveteRule=getIntent().getBooleanExtra("makeview",true);
-        web_makeview_back = (RelativeLayout) findViewById(R.id.web_makeview_back);
-        web_makeview=(WebView)findViewById(R.id.web_makeview);
+        web_makeview_back = findViewById(R.id.web_makeview_back);
+        web_makeview=findViewById(R.id.web_makeview);
         webSettings = web_makeview.getSettings();
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setJavaScriptEnabled(true);
@@ -185,7 +186,7 @@ public class WebmakeviewActivity extends AppCompatActivity implements  NativeExp
             // The callback is stored before any dialog is shown, so onActivityResult or the null
             // answer below can reach it.
             uploadMessageAboveL = filePathCallback;
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 for (String str : PERMISSIONS_STORAGE) {
                     if (ContextCompat.checkSelfPermission(WebmakeviewActivity.this, str) != PackageManager.PERMISSION_GRANTED) {
                         //30 表示用户已拒绝且勾选了不再询问
@@ -239,8 +240,8 @@ public class WebmakeviewActivity extends AppCompatActivity implements  NativeExp
     public static void startpolicySetting(Context context) {
         try {
             Intent mIntent = new Intent();
-            mIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            mIntent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
+            mIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            mIntent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
             mIntent.putExtra("android.intent.extra.CHANNEL_ID", context.getApplicationInfo().uid);
             mIntent.putExtra("app_package", context.getPackageName());
             mIntent.putExtra("app_uid", context.getApplicationInfo().uid);
@@ -250,9 +251,8 @@ public class WebmakeviewActivity extends AppCompatActivity implements  NativeExp
             // 出现异常则跳转到应用设置界面
             try {
                 Intent intent = new Intent();
-                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                Uri uri = Uri.fromParts("package", context.getPackageName(), null);
-                intent.setData(uri);
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                intent.setData(Uri.fromParts("package", context.getPackageName(), null));
                 context.startActivity(intent);
             } catch (Exception e1) {
                 e1.printStackTrace();
@@ -296,7 +296,7 @@ public class WebmakeviewActivity extends AppCompatActivity implements  NativeExp
         }
     }
     private void requetPermission() {//Android 6.0需要动态获取权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String str : PERMISSIONS_STORAGE) {
                 if (ContextCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
                     // One call asks for the whole array whenever any entry is missing.
@@ -371,22 +371,21 @@ public class WebmakeviewActivity extends AppCompatActivity implements  NativeExp
 
     private void refreshAd() {
         try {
-            this.nativeExpressAD = new NativeExpressAD(this, getMyADSize(), getPosId(), (NativeExpressAD.NativeExpressADListener) this);
+            this.nativeExpressAD = new NativeExpressAD(this, getMyADSize(), getPosId(), this);
             // Only one ad is requested, and onADLoaded reads just list.get(0).
             this.nativeExpressAD.loadAD(1);
         } catch (NumberFormatException e) {
         }
     }
     private ADSize getMyADSize() {
-        return new ADSize(-1, -2);
+        return new ADSize(ADSize.FULL_WIDTH, -2);
     }
     @Override
     public void onADLoaded(List<NativeExpressADView> list) {
         // The previous ad view is destroyed and the container emptied, so at most one ad is shown
         // and held.
-        NativeExpressADView nativeExpressADView2 = this.nativeExpressADView;
-        if (nativeExpressADView2 != null) {
-            nativeExpressADView2.destroy();
+        if (this.nativeExpressADView != null) {
+            this.nativeExpressADView.destroy();
         }
         if (this.container.getVisibility() != View.VISIBLE) {
             this.container.setVisibility(View.VISIBLE);
@@ -430,8 +429,7 @@ public class WebmakeviewActivity extends AppCompatActivity implements  NativeExp
     public void onADClosed(NativeExpressADView nativeExpressADView) {
         // Closing only detaches the ad. The view itself is destroyed on the next load or in
         // onDestroy.
-        ViewGroup viewGroup = this.container;
-        if (viewGroup != null && viewGroup.getChildCount() > 0) {
+        if (this.container != null && this.container.getChildCount() > 0) {
             this.container.removeAllViews();
         }
     }
@@ -445,9 +443,8 @@ public class WebmakeviewActivity extends AppCompatActivity implements  NativeExp
     protected void onDestroy() {
         super.onDestroy();
         // Releases the ad view this activity still holds when the screen goes away.
-        NativeExpressADView nativeExpressADView2 = this.nativeExpressADView;
-        if (nativeExpressADView2 != null) {
-            nativeExpressADView2.destroy();
+        if (this.nativeExpressADView != null) {
+            this.nativeExpressADView.destroy();
         }
     }
 

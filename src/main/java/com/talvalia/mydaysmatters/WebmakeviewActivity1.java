@@ -52,9 +52,9 @@ public class WebmakeviewActivity1 extends AppCompatActivity implements NativeExp
         if (NavigationBarUtil.hasNavigationBar(this)) {
             NavigationBarUtil.initActivity(findViewById(android.R.id.content));
         }
-        web_makeview_back = (RelativeLayout) findViewById(R.id.web_makeview_back);
-        re_edit_text = (EditText) findViewById(R.id.re_edit_text);
-        re_web_back= (RelativeLayout) findViewById(R.id.re_web_back);
+        web_makeview_back = findViewById(R.id.web_makeview_back);
+        re_edit_text = findViewById(R.id.re_edit_text);
+        re_web_back= findViewById(R.id.re_web_back);
         re_web_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class WebmakeviewActivity1 extends AppCompatActivity implements NativeExp
         container = this.findViewById(R.id.container);
         this.isPreloadVideo = false;
         refreshAd();
-        FrameLayout mExpressContainer = (FrameLayout) findViewById(R.id.express_container);
+        FrameLayout mExpressContainer = findViewById(R.id.express_container);
         new BannerUtil().Bannershow(this, "YOUR_BANNER_CODE_ID", mExpressContainer, 390, 50);
     }
     /**
@@ -111,7 +111,7 @@ public class WebmakeviewActivity1 extends AppCompatActivity implements NativeExp
     }
     private void refreshAd() {
         try {
-            this.nativeExpressAD = new NativeExpressAD(this, getMyADSize(), getPosId(), (NativeExpressAD.NativeExpressADListener) this);
+            this.nativeExpressAD = new NativeExpressAD(this, getMyADSize(), getPosId(), this);
             // Requests a single ad; onADLoaded uses only the first view in the list.
             this.nativeExpressAD.loadAD(1);
         } catch (NumberFormatException e) {
@@ -121,7 +121,7 @@ public class WebmakeviewActivity1 extends AppCompatActivity implements NativeExp
         Toast.makeText(this,msg, Toast.LENGTH_SHORT).show();
     }
     private ADSize getMyADSize() {
-        return new ADSize(-1, -2);
+        return new ADSize(ADSize.FULL_WIDTH, -2);
     }
     @Override
     public void onNoAD(AdError adError) {
@@ -132,9 +132,8 @@ public class WebmakeviewActivity1 extends AppCompatActivity implements NativeExp
     public void onADLoaded(List<NativeExpressADView> list) {
         // Destroys the previous ad view and clears the container, so only one ad is shown and
         // held.
-        NativeExpressADView nativeExpressADView2 = this.nativeExpressADView;
-        if (nativeExpressADView2 != null) {
-            nativeExpressADView2.destroy();
+        if (this.nativeExpressADView != null) {
+            this.nativeExpressADView.destroy();
         }
         if (this.container.getVisibility() != View.VISIBLE) {
             this.container.setVisibility(View.VISIBLE);
@@ -172,8 +171,7 @@ public class WebmakeviewActivity1 extends AppCompatActivity implements NativeExp
     @Override
     public void onADClosed(NativeExpressADView nativeExpressADView) {
         // Closing detaches the ad. The view is destroyed on the next load or in onDestroy.
-        ViewGroup viewGroup = this.container;
-        if (viewGroup != null && viewGroup.getChildCount() > 0) {
+        if (this.container != null && this.container.getChildCount() > 0) {
             this.container.removeAllViews();
         }
     }
@@ -186,9 +184,8 @@ public class WebmakeviewActivity1 extends AppCompatActivity implements NativeExp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        NativeExpressADView nativeExpressADView2 = this.nativeExpressADView;
-        if (nativeExpressADView2 != null) {
-            nativeExpressADView2.destroy();
+        if (this.nativeExpressADView != null) {
+            this.nativeExpressADView.destroy();
         }
     }
 

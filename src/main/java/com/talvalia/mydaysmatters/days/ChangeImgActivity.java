@@ -1,5 +1,6 @@
 package com.talvalia.mydaysmatters.days;
 
+import android.Manifest;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -58,7 +59,7 @@ public class ChangeImgActivity extends AppCompatActivity implements
     private SharedPreferences myResultSharedPref6;
     private int resultcode6;
     private static final String Result_TEXT6="rusult_text6";
-    private static String[] READPERMISSIONS_STORAGE= {"android.permission.READ_EXTERNAL_STORAGE"};
+    private static String[] READPERMISSIONS_STORAGE= {Manifest.permission.READ_EXTERNAL_STORAGE};
     /** Banner广告展示相关 **/
     private ViewGroup container;
     private boolean isPreloadVideo;
@@ -77,12 +78,12 @@ public class ChangeImgActivity extends AppCompatActivity implements
         StatusColor(true);
         setContentView(R.layout.activity_changeimg);
         /** Banner广告，信息流广告展示相关 **/
-        container = (ViewGroup) this.findViewById(R.id.container);
+        container = this.findViewById(R.id.container);
         // Never set to true in this class, so a loaded ad is always added to the container and
         // rendered.
         this.isPreloadVideo = false;
         refreshAd();
-        FrameLayout fl = (FrameLayout) findViewById(R.id.express_container);
+        FrameLayout fl = findViewById(R.id.express_container);
         new BannerUtil().Bannershow(this,"YOUR_BANNER_POS_ID",fl,390,50);
         initData();
         initView();
@@ -107,7 +108,7 @@ public class ChangeImgActivity extends AppCompatActivity implements
             if (font) {
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } else {
-                decorView.setSystemUiVisibility(0);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             }
         }
     }
@@ -116,10 +117,10 @@ public class ChangeImgActivity extends AppCompatActivity implements
         findViewById(R.id.re_back).setOnClickListener(this);
         findViewById(R.id.fab).setOnClickListener(this);
         findViewById(R.id.fabpicture).setOnClickListener(this);
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         mychangeSharedPref = getSharedPreferences("MySetSuccessed",MODE_PRIVATE);
         myResultSharedPref6 = getSharedPreferences("MyResult6",MODE_PRIVATE);
-        DiscreteScrollView mRecyclerView = (DiscreteScrollView) findViewById(R.id.view_pager);
+        DiscreteScrollView mRecyclerView = findViewById(R.id.view_pager);
         mRecyclerView.setOrientation(DSVOrientation.HORIZONTAL);
         mRecyclerView.addOnItemChangedListener(this);
         IMGAdapter adapter = new IMGAdapter(data);
@@ -159,8 +160,7 @@ public class ChangeImgActivity extends AppCompatActivity implements
                             // not prompt, so only the system settings screen can grant the
                             // permission.
                             if (resultcode6 == 20) {
-                                ShowDialog1 dialog1 = new ShowDialog1();
-                                dialog1.show8(ChangeImgActivity.this, "存储权限被禁用", "您还没有开启存储权限，请前往“设置→权限管理”中开启存储权限。",
+                                new ShowDialog1().show8(ChangeImgActivity.this, "存储权限被禁用", "您还没有开启存储权限，请前往“设置→权限管理”中开启存储权限。",
                                         new ShowDialog1.OnBottomClickListener() {
                                             @Override
                                             public void positive() {
@@ -174,8 +174,7 @@ public class ChangeImgActivity extends AppCompatActivity implements
                                         });
                                 return;
                             } else {
-                                ShowDialog1 dialog = new ShowDialog1();
-                                dialog.show8(ChangeImgActivity.this, "权限说明", "为保证您能够正常地从相册选取图片进行背景设置，需要申请您的存储使用权限。",
+                                new ShowDialog1().show8(ChangeImgActivity.this, "权限说明", "为保证您能够正常地从相册选取图片进行背景设置，需要申请您的存储使用权限。",
                                         new ShowDialog1.OnBottomClickListener() {
                                             @Override
                                             public void positive() {
@@ -286,8 +285,7 @@ public class ChangeImgActivity extends AppCompatActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 101 is REQUEST_CODE_PICK_IMAGE.
-        if (requestCode ==101&&
+        if (requestCode ==REQUEST_CODE_PICK_IMAGE&&
                 resultCode ==RESULT_OK)
         {
             if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
@@ -415,9 +413,7 @@ public class ChangeImgActivity extends AppCompatActivity implements
         }
     }
     private ADSize getMyADSize() {
-        int w = -1;
-        int h = 70;
-        return new ADSize(w, h);
+        return new ADSize(ADSize.FULL_WIDTH, 70);
     }
     /**
      *  ***************************Banner广告****************************************

@@ -48,14 +48,14 @@ public class DaysAdapter extends BaseAdapter {
 		if (convertView== null){
 			convertView=View.inflate(context,R.layout.note_layout1,null);
 			vh=new ViewHolder();
-			vh.tv_content=(TextView)convertView.findViewById(R.id.tv_content);
-			vh.tv_time=(TextView)convertView.findViewById(R.id.tv_time);
-			vh.tv_title=(TextView)convertView.findViewById(R.id.tv_title);
-			vh.tv_day=(TextView)convertView.findViewById(R.id.tv_day);
-			vh.tv_daytime=(TextView)convertView.findViewById(R.id.tv_daytime);
-			vh.tv_have=(TextView)convertView.findViewById(R.id.tv_have);
-			vh.tv_clatitle=(TextView)convertView.findViewById(R.id.tv_clatitle);
-			vh.tv_bid=(TextView)convertView.findViewById(R.id.tv_bid);
+			vh.tv_content=convertView.findViewById(R.id.tv_content);
+			vh.tv_time=convertView.findViewById(R.id.tv_time);
+			vh.tv_title=convertView.findViewById(R.id.tv_title);
+			vh.tv_day=convertView.findViewById(R.id.tv_day);
+			vh.tv_daytime=convertView.findViewById(R.id.tv_daytime);
+			vh.tv_have=convertView.findViewById(R.id.tv_have);
+			vh.tv_clatitle=convertView.findViewById(R.id.tv_clatitle);
+			vh.tv_bid=convertView.findViewById(R.id.tv_bid);
 			convertView.setTag(vh);
 		}else {
 			vh=(ViewHolder)convertView.getTag();

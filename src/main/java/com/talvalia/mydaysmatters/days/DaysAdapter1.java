@@ -64,13 +64,13 @@ public class DaysAdapter1 extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_listview_other, null);
-            holder.cardView_color = (ConstraintLayout) convertView.findViewById(R.id.cardView_color);
-            holder.iv_kind_icon = (ImageView) convertView.findViewById(R.id.iv_kind_icon);
-            holder.tv_title_name = (TextView) convertView.findViewById(R.id.tv_title_name);
-            holder.tv_days_time = (TextView) convertView.findViewById(R.id.tv_days_time);
-            holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
-            holder.tv_day = (TextView) convertView.findViewById(R.id.tv_day);
-            holder.tv_have = (TextView) convertView.findViewById(R.id.tv_have);
+            holder.cardView_color = convertView.findViewById(R.id.cardView_color);
+            holder.iv_kind_icon = convertView.findViewById(R.id.iv_kind_icon);
+            holder.tv_title_name = convertView.findViewById(R.id.tv_title_name);
+            holder.tv_days_time = convertView.findViewById(R.id.tv_days_time);
+            holder.tv_time = convertView.findViewById(R.id.tv_time);
+            holder.tv_day = convertView.findViewById(R.id.tv_day);
+            holder.tv_have = convertView.findViewById(R.id.tv_have);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -46,7 +46,7 @@ public class PassWordActivity extends AppCompatActivity implements NativeExpress
     private void StatusColor(boolean dark) {
         // Only on API 23 and above. setSystemUiVisibility replaces every flag, so this call also
         // clears any others set earlier.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (dark) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } else {
@@ -72,18 +72,16 @@ public class PassWordActivity extends AppCompatActivity implements NativeExpress
 
         //是否展示虚拟按键
         if (NavigationBarUtil.hasNavigationBar(PassWordActivity.this)) {
-            View rootView = findViewById(android.R.id.content);
-            NavigationBarUtil.initActivity(rootView);
+            NavigationBarUtil.initActivity(findViewById(android.R.id.content));
         }
 
-        this.container = (ViewGroup) this.findViewById(R.id.container);
+        this.container = this.findViewById(R.id.container);
         this.isPreloadVideo = false;
         refreshAd();
 
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.express_container);
-        BannerUtil bannerUtil = new BannerUtil();
+        FrameLayout frameLayout = findViewById(R.id.express_container);
         // The size 390 x 50 is passed straight to BannerUtil.
-        bannerUtil.Bannershow(PassWordActivity.this, "YOUR_BANNER_POS_ID", frameLayout, 390, 50);
+        new BannerUtil().Bannershow(PassWordActivity.this, "YOUR_BANNER_POS_ID", frameLayout, 390, 50);
 
 
         startdata();
@@ -101,8 +99,8 @@ public class PassWordActivity extends AppCompatActivity implements NativeExpress
 
     private void startdata() {
 
-        img_back = (ImageView) findViewById(R.id.img_back);
-        switch_math_lock = (Switch) findViewById(R.id.switch_math_lock);
+        img_back = findViewById(R.id.img_back);
+        switch_math_lock = findViewById(R.id.switch_math_lock);
 
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -153,7 +151,7 @@ public class PassWordActivity extends AppCompatActivity implements NativeExpress
 
     private ADSize getMyADSize() {
         // 广告view的大小 单位dp
-        return new ADSize(-1, 70);
+        return new ADSize(ADSize.FULL_WIDTH, 70);
     }
 
     @Override

@@ -22,8 +22,7 @@ public class TimeUtil {
      */
     public static String getDateToString(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.getDefault());
-        String d = sdf.format(new Date(time));
-        return d;
+        return sdf.format(new Date(time));
     }
 
     /**
