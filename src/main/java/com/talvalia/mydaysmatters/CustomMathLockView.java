@@ -18,7 +18,7 @@ import com.talvalia.mydaysmatters.utils.MyMessageEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Four-digit PIN pad. With no stored PIN (APP.cacche null) it runs a set-then-confirm flow. With a
+ * Four-digit PIN pad. With no stored PIN (APP.cache null) it runs a set-then-confirm flow. With a
  * stored PIN it checks the input and calls PasswordDone.onCheckSuccess on a match.
  */
 public class CustomMathLockView extends LinearLayout implements View.OnClickListener {
@@ -36,7 +36,7 @@ public class CustomMathLockView extends LinearLayout implements View.OnClickList
      */
     private StringBuilder newpassword=new StringBuilder();//新的密码
 
-    private PasswordDone PasswordDone;
+    private PasswordDone passwordDone;
     /**
      * True while waiting for the confirmation entry; oldPassword then holds the first entry to
      * compare against.
@@ -95,7 +95,7 @@ public class CustomMathLockView extends LinearLayout implements View.OnClickList
 
         // The title only changes when a PIN is already stored; otherwise the layout's own title
         // stays.
-        if (APP.cacche != null){
+        if (APP.cache != null){
             tv_pass_title.setText("输入密码");
         }
 
@@ -135,7 +135,7 @@ public class CustomMathLockView extends LinearLayout implements View.OnClickList
        tvClose.setOnClickListener(new OnClickListener() {
            @Override
            public void onClick(View v) {
-               cloesview();
+               closeview();
            }
        });
 
@@ -143,30 +143,30 @@ public class CustomMathLockView extends LinearLayout implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-       creatposint((Integer) view.getTag());
+       createpoint((Integer) view.getTag());
     }
 
     //清除小圆点
     private void clearpoint(){
         // Empty input is ignored. The dot at the current length is cleared before the last
-        // character goes, since Fullup is 1-based: with "123", dot 3 empties and "12" remains.
+        // character goes, since fillup is 1-based: with "123", dot 3 empties and "12" remains.
         if (newpassword.length()>0){
-            Fullup(newpassword.length(),false);
+            fillup(newpassword.length(),false);
 
             newpassword.deleteCharAt(newpassword.length()-1);
         }
 
     }
     //添加小圆点view
-        private void creatposint(int num){
+        private void createpoint(int num){
 
 
             // Confirmation step. The fourth digit either resets on a mismatch, or saves the PIN,
-            // caches it in APP.cacche and returns to entry mode, so the next four digits are
+            // caches it in APP.cache and returns to entry mode, so the next four digits are
             // checked against it.
             if (isFinalsure){
                 newpassword.append(num);
-                Fullup(newpassword.length(),true);
+                fillup(newpassword.length(),true);
 
                 if (newpassword.length()==4){
 
@@ -177,7 +177,7 @@ public class CustomMathLockView extends LinearLayout implements View.OnClickList
                         EventBus.getDefault().post(new MessageEvent("100"));
                         Toast.makeText(getContext(), "设置完成请再次输入密码", Toast.LENGTH_LONG).show();
                         CacheUtil.putPassword(getContext(),oldPassword);
-                        APP.cacche= oldPassword;
+                        APP.cache= oldPassword;
                         isFinalsure = false;
                         tv_pass_title.setText("输入密码");
                         clear();
@@ -187,15 +187,15 @@ public class CustomMathLockView extends LinearLayout implements View.OnClickList
 
             }else {
                 newpassword.append(num);
-                Fullup(newpassword.length(),true);
+                fillup(newpassword.length(),true);
 
                 if (newpassword.length()==4){
                     oldPassword =String.valueOf(newpassword) ;
                     // Checking a stored PIN. On success the callback runs first, so setCallBack
                     // must have been called or this throws a NullPointerException.
-                    if (APP.cacche != null){
-                      if (APP.cacche .equals( oldPassword)){
-                          PasswordDone.onCheckSuccess();
+                    if (APP.cache != null){
+                      if (APP.cache .equals( oldPassword)){
+                          passwordDone.onCheckSuccess();
                           EventBus.getDefault().post(new MessageEvent("100"));
                           Toast.makeText(getContext(), "密码输入正确", Toast.LENGTH_LONG).show();
                       }else {
@@ -217,7 +217,7 @@ public class CustomMathLockView extends LinearLayout implements View.OnClickList
         }
 
         //填充小圆点
-    private void Fullup(int position,boolean add){ //填充小圆点
+    private void fillup(int position,boolean add){ //填充小圆点
 
         // position is the length after an append, or the length before a delete. Values 0 or above
         // 4 touch no dot.
@@ -226,7 +226,7 @@ public class CustomMathLockView extends LinearLayout implements View.OnClickList
                 if (add){
                     pass_point1.setAddpoint();
                 }else {
-                    pass_point1.setClearponit();
+                    pass_point1.setClearpoint();
                 }
 
                 break;
@@ -234,7 +234,7 @@ public class CustomMathLockView extends LinearLayout implements View.OnClickList
                 if (add){
                     pass_point2.setAddpoint();
                 }else {
-                    pass_point2.setClearponit();
+                    pass_point2.setClearpoint();
                 }
 
                 break;
@@ -242,7 +242,7 @@ public class CustomMathLockView extends LinearLayout implements View.OnClickList
                 if (add){
                     pass_point3.setAddpoint();
                 }else {
-                    pass_point3.setClearponit();
+                    pass_point3.setClearpoint();
                 }
 
                 break;
@@ -250,7 +250,7 @@ public class CustomMathLockView extends LinearLayout implements View.OnClickList
                 if (add){
                     pass_point4.setAddpoint();
                 }else {
-                    pass_point4.setClearponit();
+                    pass_point4.setClearpoint();
                 }
 
                 break;
@@ -263,13 +263,13 @@ public class CustomMathLockView extends LinearLayout implements View.OnClickList
      * match. Without one it posts "1" and moves to the confirmation step, with whatever was typed
      * as oldPassword.
      */
-    private void cloesview(){
+    private void closeview(){
         oldPassword = String.valueOf(newpassword);
 
-     if (APP.cacche != null){
+     if (APP.cache != null){
             EventBus.getDefault().post(new MyMessageEvent("2"));
-         if (APP.cacche .equals( oldPassword)){
-             PasswordDone.onCheckSuccess();
+         if (APP.cache .equals( oldPassword)){
+             passwordDone.onCheckSuccess();
              Toast.makeText(getContext(), "密码输入正确", Toast.LENGTH_LONG).show();
          }else {
              clear();
@@ -287,14 +287,14 @@ public class CustomMathLockView extends LinearLayout implements View.OnClickList
      * Resets all four dots and the typed digits; isFinalsure and oldPassword are kept.
      */
     public void clear(){
-        pass_point1.setClearponit();
-        pass_point2.setClearponit();
-        pass_point3.setClearponit();
-        pass_point4.setClearponit();
+        pass_point1.setClearpoint();
+        pass_point2.setClearpoint();
+        pass_point3.setClearpoint();
+        pass_point4.setClearpoint();
         newpassword.delete(0, newpassword.length());
     }
 
-    public void setCallBack(PasswordDone PasswordDone) {
-        this.PasswordDone= PasswordDone;
+    public void setCallBack(PasswordDone passwordDone) {
+        this.passwordDone= passwordDone;
     }
 }

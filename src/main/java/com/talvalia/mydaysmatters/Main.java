@@ -112,17 +112,17 @@ public class Main extends AppCompatActivity
         tranagin = this.findViewById(R.id.tranagin);
         onpress_finish = this.findViewById(R.id.onpress_finish);
         if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("ison", false)) {
-            getdate();
+            getdata();
         } else {
             // When the "ison" preference is set, MathLockActivity is started on top with seccess
-            // 26. This activity still builds its screen through the getdate call below.
+            // 26. This activity still builds its screen through the getdata call below.
             Intent intent = new Intent(this, MathLockActivity.class);
             intent.putExtra("seccess", 26);
             startActivity(intent);
         }
-        getdate();
-        FrameLayout test = this.findViewById(R.id.express_container1);
-        new BannerUtil ().Bannershow(this,"YOUR_BANNER_CODE_ID",test,390,50);
+        getdata();
+        FrameLayout expressContainer = this.findViewById(R.id.express_container1);
+        new BannerUtil ().Bannershow(this,"YOUR_BANNER_CODE_ID",expressContainer,390,50);
 
         new FullScreenVideoUtil ().FullScreenVideoshow(this,"YOUR_FULLSCREEN_VIDEO_CODE_ID");
 
@@ -131,7 +131,7 @@ public class Main extends AppCompatActivity
         mDialog.setCancelable(false);
         TextView cancel = mDialog.findViewById(R.id.Dialog_Cancel);
         TextView Enter = mDialog.findViewById(R.id.Dialog_Enter);
-        RelativeLayout test1 = mDialog.findViewById(R.id.express_container);
+        RelativeLayout dialogExpressContainer = mDialog.findViewById(R.id.express_container);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -145,7 +145,7 @@ public class Main extends AppCompatActivity
                 mDialog.dismiss();
             }
         });
-        new BannerUtil().Bannershow(this,"YOUR_DIALOG_BANNER_CODE_ID",test1,270,160);
+        new BannerUtil().Bannershow(this,"YOUR_DIALOG_BANNER_CODE_ID",dialogExpressContainer,270,160);
         // Leaves by ending the whole process. tranagin only hides the reexit panel.
         onpress_finish.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -161,13 +161,13 @@ public class Main extends AppCompatActivity
         });
     }
 
-    private void getdate() {
+    private void getdata() {
         // The handler was created on the main thread, so the shake animations run on the UI
-        // thread. getviewdate must run before showOrHideTip, which reads list and re_mian_text
+        // thread. getviewdata must run before showOrHideTip, which reads list and re_mian_text
         // assigned there.
-        handler.postDelayed(runnable1, 5000);
+        handler.postDelayed(shakeRunnable, 5000);
         getmainview();
-        getviewdate();
+        getviewdata();
         showOrHideTip();
     }
 
@@ -238,7 +238,7 @@ public class Main extends AppCompatActivity
         });
     }
 
-    private void getviewdate() {
+    private void getviewdata() {
         title_text = findViewById(R.id.title_text);
         re_title_text = findViewById(R.id.re_title_text);
         img_king = findViewById(R.id.img_king);
@@ -432,7 +432,7 @@ public class Main extends AppCompatActivity
 
             CHAO dao = new CHAO(this);
             dao.open();
-            dao.updataDays(days);
+            dao.updateDays(days);
             dao.close();
 
         } else if (mode == 0) {
@@ -496,13 +496,13 @@ public class Main extends AppCompatActivity
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         final Days days = list.get(position);
-        showlockdialog(days);
+        showdeletedialog(days);
         // Returning true consumes the long press, so the item click that opens the editor does not
         // also fire.
         return true;
     }
 
-    private void showlockdialog(final Days days) {
+    private void showdeletedialog(final Days days) {
         new ShowDialog1().show(Main.this, "删除提示：", "确定删除此条记事内容吗?", new ShowDialog1.OnBottomClickListener() {
             @Override
             public void positive() {
@@ -569,7 +569,7 @@ public class Main extends AppCompatActivity
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         //设置动画时间
         scaleAnimation.setDuration(animationTime);
-        // With runnable1's values, the scale goes from 0.9 to 1.1 over 1000 ms while the rotation
+        // With shakeRunnable's values, the scale goes from 0.9 to 1.1 over 1000 ms while the rotation
         // swings from -10 to 10 degrees in 100 ms. Ten repeats give 11 alternating passes, 1100 ms
         // in total. The scale gets no pivot arguments, so it grows from the view's top-left
         // corner, unlike the rotation.
@@ -587,11 +587,11 @@ public class Main extends AppCompatActivity
     }
 
     /**
-     * Reposts itself every 3000 ms after the first run, which getdate delays by 5000 ms, so
+     * Reposts itself every 3000 ms after the first run, which getdata delays by 5000 ms, so
      * img_king shakes at 5 s, 8 s, 11 s and so on. The loop stops only when onDestroy clears the
-     * handler. img_king is assigned in getviewdate, which runs before the first shake.
+     * handler. img_king is assigned in getviewdata, which runs before the first shake.
      */
-    Runnable runnable1 = new Runnable() {
+    Runnable shakeRunnable = new Runnable() {
         @Override
         public void run() {
             startShakeByView(img_king, 0.9f,
@@ -718,7 +718,7 @@ public class Main extends AppCompatActivity
         if (nativeExpressADView != null) {
             nativeExpressADView.destroy();
         }
-        // Passing null removes every pending callback, which ends the runnable1 loop. Without
+        // Passing null removes every pending callback, which ends the shakeRunnable loop. Without
         // this, the loop would keep reposting and keep holding this activity.
         handler.removeCallbacksAndMessages(null);
     }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 public class MathLockView extends View {
 
     private Paint paint;
-     private  int setolor = 0xFF000000;
+     private  int color = 0xFF000000;
 
 
 
@@ -35,7 +35,7 @@ public class MathLockView extends View {
 
     private void initview(){
         paint = new Paint();
-        paint.setColor(setolor);
+        paint.setColor(color);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3.0f);
         paint.setAntiAlias(true);
@@ -45,7 +45,7 @@ public class MathLockView extends View {
     /**
      * Only the paint style changes; invalidate redraws the dot with it.
      */
-    public void setClearponit(){
+    public void setClearpoint(){
 
         paint.setStyle(Paint.Style.STROKE);
         invalidate();

@@ -16,7 +16,7 @@ import com.talvalia.mydaysmatters.utils.BannerUtil;
  */
 public class RecomentActivity extends AppCompatActivity {
 
-    private RelativeLayout nohvae_back;
+    private RelativeLayout no_back;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,8 +38,8 @@ public class RecomentActivity extends AppCompatActivity {
     }
 
     private void initviewrun() {
-       nohvae_back = findViewById(R.id.no_back);
-       nohvae_back.setOnClickListener(new View.OnClickListener() {
+       no_back = findViewById(R.id.no_back);
+       no_back.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
             finish();

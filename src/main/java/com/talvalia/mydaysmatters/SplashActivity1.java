@@ -67,7 +67,7 @@ public class SplashActivity1 extends AppCompatActivity implements PolicyUtil.Rul
         // Without stored consent the ad SDKs are not touched here; they are initialized from
         // rule() once the user accepts.
         if(state==6) //如果隐私给过同意
-            initdate();
+            initdata();
         else
             initpolicy();
     }
@@ -96,13 +96,13 @@ public class SplashActivity1 extends AppCompatActivity implements PolicyUtil.Rul
         }
     }
 
-    private void initdate()
+    private void initdata()
     {
         // "taskopen1" defaults to true when never written, so personalized ads are on unless the
         // user turned them off.
-        Boolean Taskopend = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).getBoolean("taskopen1",true);		//是否开启个性化广告
-        Log.i("OPEN==",Taskopend+"");
-        if(Taskopend) {
+        Boolean personalizedAds = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).getBoolean("taskopen1",true);		//是否开启个性化广告
+        Log.i("OPEN==",personalizedAds+"");
+        if(personalizedAds) {
             // The two SDKs use opposite values for the same choice: personal_ads_type 1 goes with
             // setPersonalizedState(0), and 0 goes with 1.
             TTAdManagerHolder.init(this,"[{\"name\" :\" personal_ads_type\" ,\" value\" :\" 1\" }]");		//穿山甲个性广告
@@ -156,9 +156,9 @@ public class SplashActivity1 extends AppCompatActivity implements PolicyUtil.Rul
         // On acceptance, consent is saved as 6 and the ad flow starts. On refusal the activity
         // simply finishes.
         if (isok) {
-            Boolean Taskopend = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).getBoolean("taskopen1",true);		//是否开启个性化广告
-            Log.i("OPEN==",Taskopend+"");
-            if(Taskopend) {
+            Boolean personalizedAds = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).getBoolean("taskopen1",true);		//是否开启个性化广告
+            Log.i("OPEN==",personalizedAds+"");
+            if(personalizedAds) {
                 TTAdManagerHolder.init(this,"[{\"name\" :\" personal_ads_type\" ,\" value\" :\" 1\" }]");		//穿山甲个性广告
                 GDTAdSdk.initWithoutStart(this.getApplicationContext(), "YOUR_GDT_APP_ID");
                 GlobalSetting.setPersonalizedState(0);    //腾讯个性化广告
@@ -172,7 +172,7 @@ public class SplashActivity1 extends AppCompatActivity implements PolicyUtil.Rul
             editor.putInt("mstate",6);    //保存隐私同意状态值
             // commit writes synchronously, so consent is on disk before the ad load begins.
             editor.commit();
-            initdate();
+            initdata();
         } else {
             finish();
         }

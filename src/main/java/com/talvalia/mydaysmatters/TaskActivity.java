@@ -63,8 +63,8 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
     private static final String PRAISE_TEXT = "praise_text";
     private static final String WATCH_TEXT = "watch_text";
     private static final String SUCCESSED_TEXT = "successed_text";
-    private SharedPreferences myshareSharedPref1,myPraiseSharedPref2,myWatchSharedPref3,myPraiseSharedPref10;
-    private int shareid,sharecount,praisecount,watchcount,succseecode,successed_code;
+    private SharedPreferences myShareSharedPref,myPraiseSharedPref,myWatchSharedPref,mySuccessedSharedPref;
+    private int shareid,sharecount,praisecount,watchcount,successcode,successed_code;
 
     private RelativeLayout re_finger;
 
@@ -85,16 +85,16 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
         //使用runable循环更新UI
         @Override
         public void run() {
-            getDateFromSharedPrefshare();
+            getDataFromSharedPrefshare();
             showvisibilityshare();
-            getDateFromSharedPrefpraise();
+            getDataFromSharedPrefpraise();
             showvisibilitypraise();
-            getDateFromSharedPrefwatch();
+            getDataFromSharedPrefwatch();
             showvisibilitywatch();
-            getDateFromSharedPrefSucceed();
-            showvisibilityfinsh();
+            getDataFromSharedPrefSucceed();
+            showvisibilityfinish();
             // Reposts itself every 3000 ms until onDestroy removes it, so counts written while the
-            // user was on another screen show up here. showvisibilityfinsh runs last so that a
+            // user was on another screen show up here. showvisibilityfinish runs last so that a
             // claimed state (100) overrides the per-task rows set just before it.
             handler.postDelayed(this, 3000);
         }
@@ -119,8 +119,8 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
         super.onResume();
 
         // Logged value is copied from shareid on every resume.
-        succseecode=shareid;
-        Log.i("comEventBus", "======== "+succseecode);
+        successcode=shareid;
+        Log.i("comEventBus", "======== "+successcode);
     }
 
     @Override
@@ -137,10 +137,10 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
         handler.postDelayed(runnable, 3000);//每三秒执行一次runnable.
 
         //读取用户已完成任务进度
-        myshareSharedPref1 = getSharedPreferences("MyShare", Context.MODE_PRIVATE);
-        myPraiseSharedPref2 = getSharedPreferences("MyPraise", Context.MODE_PRIVATE);
-        myWatchSharedPref3 = getSharedPreferences("MyWatch", Context.MODE_PRIVATE);
-        myPraiseSharedPref10 = getSharedPreferences("MySuccessed", Context.MODE_PRIVATE);
+        myShareSharedPref = getSharedPreferences("MyShare", Context.MODE_PRIVATE);
+        myPraiseSharedPref = getSharedPreferences("MyPraise", Context.MODE_PRIVATE);
+        myWatchSharedPref = getSharedPreferences("MyWatch", Context.MODE_PRIVATE);
+        mySuccessedSharedPref = getSharedPreferences("MySuccessed", Context.MODE_PRIVATE);
 
         //向服务器请求广告
         //加载广告显示区域,自定议宽高
@@ -151,21 +151,21 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
         isPreloadVideo = false;
         refreshAd();
 
-        // getview must run before the initdate and showvisibility calls, because they all use the
+        // getview must run before the initdata and showvisibility calls, because they all use the
         // views it looks up.
         getview();
-        initdateshare();
-        getDateFromSharedPrefshare();
+        initdatashare();
+        getDataFromSharedPrefshare();
         showvisibilityshare();
-        initdatepraise();
-        getDateFromSharedPrefpraise();
+        initdatapraise();
+        getDataFromSharedPrefpraise();
         showvisibilitypraise();
-        initdatewatch();
-        getDateFromSharedPrefwatch();
+        initdatawatch();
+        getDataFromSharedPrefwatch();
         showvisibilitywatch();
-        initdatefinsh();
-        getDateFromSharedPrefSucceed();
-        showvisibilityfinsh();
+        initdatafinish();
+        getDataFromSharedPrefSucceed();
+        showvisibilityfinish();
     }
 
     //设置全屏
@@ -255,13 +255,13 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
 
 
     //以下代码为分享任务
-    private void initdateshare() {
+    private void initdatashare() {
         to_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 //将计数从SharedPreferences中提取出来，已分享过则只更新显示。
 
-                getDateFromSharedPrefshare();
+                getDataFromSharedPrefshare();
                 // A count of 1 or more means the share was already done. The click then only
                 // refreshes the rows instead of opening the share screen again.
                 if(sharecount >= 1){
@@ -277,10 +277,10 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
     }
 
     //获取已完成的任务进度
-    private void getDateFromSharedPrefshare() {
+    private void getDataFromSharedPrefshare() {
 
         // Defaults to 0 when nothing has been stored, which shows the share button.
-        sharecount = myshareSharedPref1.getInt(SHARE_TEXT, 0);
+        sharecount = myShareSharedPref.getInt(SHARE_TEXT, 0);
     }
 
     //根据任务进度调整显示控件
@@ -307,7 +307,7 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
     }
 
     //以下代码为五星评价任务
-    private void initdatepraise() {
+    private void initdatapraise() {
         to_praise.setOnClickListener(new View.OnClickListener() {
             //点击按钮
             public void onClick(View resalt) {
@@ -317,10 +317,10 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
                     praisecount=praisecount+1;
                 }
                 //将计数从SharedPreferences中提取出来
-                praisecount = myPraiseSharedPref2.getInt(PRAISE_TEXT, 0);
+                praisecount = myPraiseSharedPref.getInt(PRAISE_TEXT, 0);
                 //评价前将计数存入到SharedPreferences中，回到本页面后更新计数记录。
                 praisecount=praisecount+1;
-                SharedPreferences.Editor editor = myPraiseSharedPref2.edit();
+                SharedPreferences.Editor editor = myPraiseSharedPref.edit();
                 editor.putInt(PRAISE_TEXT, praisecount); // value to store
                 // apply() writes asynchronously, but the in-memory count is already updated for
                 // this screen.
@@ -332,9 +332,9 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
         });
     }
 
-    private void getDateFromSharedPrefpraise() {
+    private void getDataFromSharedPrefpraise() {
 
-        praisecount = myPraiseSharedPref2.getInt(PRAISE_TEXT, 0);
+        praisecount = myPraiseSharedPref.getInt(PRAISE_TEXT, 0);
     }
 
     private void showvisibilitypraise() {
@@ -357,7 +357,7 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
     }
 
     //以下代码为看广告任务
-    private void initdatewatch(){
+    private void initdatawatch(){
 
         to_watch.setOnClickListener(new View.OnClickListener(){
             public void onClick(View resalt){
@@ -368,10 +368,10 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
                 }
 
                 //将计数从SharedPreferences中提取出来
-                watchcount = myWatchSharedPref3.getInt(WATCH_TEXT, 0);
+                watchcount = myWatchSharedPref.getInt(WATCH_TEXT, 0);
                 //将计数存入到SharedPreferences中，回到本页面后更新计数记录。
                 watchcount=watchcount+1;
-                SharedPreferences.Editor editor = myWatchSharedPref3.edit();
+                SharedPreferences.Editor editor = myWatchSharedPref.edit();
                 editor.putInt(WATCH_TEXT, watchcount); // value to store
                 editor.apply();
                 goToWatch();
@@ -379,9 +379,9 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
         });
     }
 
-    private void getDateFromSharedPrefwatch(){
+    private void getDataFromSharedPrefwatch(){
 
-        watchcount = myWatchSharedPref3.getInt(WATCH_TEXT, 0);
+        watchcount = myWatchSharedPref.getInt(WATCH_TEXT, 0);
     }
 
     private void showvisibilitywatch(){
@@ -404,7 +404,7 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
     }
 
     //以下代码为完成任务块
-    private void initdatefinsh(){
+    private void initdatafinish(){
         to_get.setOnClickListener(new View.OnClickListener(){
             public void onClick(View resalt){
 
@@ -420,8 +420,8 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
                                 to_get1.setVisibility(View.VISIBLE);
 
                                 //保存任务完成成功代码
-                                SharedPreferences.Editor editor = myPraiseSharedPref10.edit();
-                                // 100 is the marker read back by getDateFromSharedPrefSucceed. It
+                                SharedPreferences.Editor editor = mySuccessedSharedPref.edit();
+                                // 100 is the marker read back by getDataFromSharedPrefSucceed. It
                                 // is saved before finish() so the claimed state survives closing
                                 // the screen.
                                 editor.putInt(SUCCESSED_TEXT, 100); // value to store
@@ -481,13 +481,13 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
     }
 
     //获取已完成的任务进度
-    private void getDateFromSharedPrefSucceed() {
+    private void getDataFromSharedPrefSucceed() {
 
-        successed_code = myPraiseSharedPref10.getInt(SUCCESSED_TEXT, 0);
+        successed_code = mySuccessedSharedPref.getInt(SUCCESSED_TEXT, 0);
     }
 
     //根据任务进度调整显示控件
-    private void showvisibilityfinsh() {
+    private void showvisibilityfinish() {
 
         // 100 is the only value treated as claimed. It hides every task button and relabels all
         // three, whatever the individual counts are.
@@ -567,7 +567,7 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
             sharecount = event.id;
             //回到分享页面后，写入SharedPreferences中。
 
-            SharedPreferences.Editor editor = myshareSharedPref1.edit();
+            SharedPreferences.Editor editor = myShareSharedPref.edit();
             editor.putInt(SHARE_TEXT, sharecount); // value to store
             editor.apply();
 
@@ -675,10 +675,10 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
     }
 
     //开始加载广告数据的方法
-    private void atuoloadad() {
+    private void autoloadad() {
         CheckBox checkBox = findViewById(R.id.volume_on_checkbox);
         // The mute checkbox state is read once, at load time.
-        rewardVideoAD = new RewardVideoAD(this, getPosID(), this, checkBox.isChecked());// 传入Activity
+        rewardVideoAD = new RewardVideoAD(this, getRewardPosId(), this, checkBox.isChecked());// 传入Activity
         // Both flags are reset before loading, so showad does nothing until onADLoad marks the new
         // ad as loaded.
         adLoaded = false;
@@ -741,7 +741,7 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
 
-    private String getPosID() {
+    private String getRewardPosId() {
         return "YOUR_REWARD_VIDEO_POS_ID";/*激励视频id*/
     }
 
@@ -794,7 +794,7 @@ public class TaskActivity extends AppCompatActivity implements NativeExpressAD.N
     }
 
     private void goToWatch(){
-        atuoloadad();
+        autoloadad();
     }
 
     }

@@ -56,7 +56,7 @@ public class WebmakeviewActivity extends AppCompatActivity implements  NativeExp
     private static final int FILE_CHOOSER_RESULT_CODE = 10000; //选择文件
     private static final int NOT_NOTICE=2;//如果勾选了不再询问
     private SharedPreferences myResultSharedPref1;
-    private boolean priveteRule;
+    private boolean privateRule;
     private static final String Result_TEXT1="rusult_text1";
     /**
      * Holds the stored denial flag: 30 means storage was denied with "don't ask again", and 0 (the
@@ -92,7 +92,7 @@ public class WebmakeviewActivity extends AppCompatActivity implements  NativeExp
         myResultSharedPref1 = getSharedPreferences("MyResult1", Context.MODE_PRIVATE);
         // The flag must be loaded before initView runs, because the file chooser reads
         // resultcode1.
-        getDateFromPrefshare1();
+        getDataFromPrefshare1();
         container = this.findViewById(R.id.container);
         // This must be false before the ad loads, or onADLoaded keeps the ad view without adding
         // it to the container.
@@ -107,12 +107,12 @@ public class WebmakeviewActivity extends AppCompatActivity implements  NativeExp
         super.onResume();
         // onRequestPermissionsResult writes the flag to preferences but not to this field, so it
         // is reloaded whenever the screen comes back.
-        getDateFromPrefshare1();
+        getDataFromPrefshare1();
     }
 
     private void initView() {
         url=getIntent().getStringExtra("makeurl");
-        priveteRule=getIntent().getBooleanExtra("makeview",true);
+        privateRule=getIntent().getBooleanExtra("makeview",true);
         web_makeview_back = findViewById(R.id.web_makeview_back);
         web_makeview=findViewById(R.id.web_makeview);
         webSettings = web_makeview.getSettings();
@@ -152,7 +152,7 @@ public class WebmakeviewActivity extends AppCompatActivity implements  NativeExp
         }
     }
     //从本地读取存储权限的拒绝标记
-    private void getDateFromPrefshare1() {
+    private void getDataFromPrefshare1() {
 
         resultcode1 = myResultSharedPref1.getInt(Result_TEXT1, 0);
         Log.i("resultcode1",""+resultcode1);
@@ -195,7 +195,7 @@ public class WebmakeviewActivity extends AppCompatActivity implements  NativeExp
                                 @Override
                                 public void positive() {
 
-                                    startpolicySetting(WebmakeviewActivity.this);
+                                    startPermissionSetting(WebmakeviewActivity.this);
                                 }
                                 @Override
                                 public void negative() {
@@ -237,7 +237,7 @@ public class WebmakeviewActivity extends AppCompatActivity implements  NativeExp
      * extras under several keys. If starting it throws, the standard package: URI form is tried
      * instead.
      */
-    public static void startpolicySetting(Context context) {
+    public static void startPermissionSetting(Context context) {
         try {
             Intent mIntent = new Intent();
             mIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -276,13 +276,13 @@ public class WebmakeviewActivity extends AppCompatActivity implements  NativeExp
                         SharedPreferences.Editor editor = myResultSharedPref1.edit();
                         editor.putInt(Result_TEXT1, 30);
                         // apply() writes in the background. The field resultcode1 only changes
-                        // when getDateFromPrefshare1 runs again.
+                        // when getDataFromPrefshare1 runs again.
                         editor.apply();
                     } else {
                         new ShowDialog1().show8(this, "权限拒绝说明", "若您拒绝了读取存储权限申请，这可能会导致您在使用意见反馈时无法进行图片上传。", new ShowDialog1.OnBottomClickListener() {
                             @Override
                             public void positive() {
-                                requetPermission();
+                                requestPermission();
                             }
 
                             @Override
@@ -295,7 +295,7 @@ public class WebmakeviewActivity extends AppCompatActivity implements  NativeExp
             }
         }
     }
-    private void requetPermission() {//Android 6.0需要动态获取权限
+    private void requestPermission() {//Android 6.0需要动态获取权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String str : PERMISSIONS_STORAGE) {
                 if (ContextCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
@@ -334,7 +334,7 @@ public class WebmakeviewActivity extends AppCompatActivity implements  NativeExp
         }
 
         if (requestCode == NOT_NOTICE) {//如果从系统权限返回
-            requetPermission();//再次申请权限
+            requestPermission();//再次申请权限
         }
     }
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)

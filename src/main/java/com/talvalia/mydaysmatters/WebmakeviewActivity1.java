@@ -58,7 +58,7 @@ public class WebmakeviewActivity1 extends AppCompatActivity implements NativeExp
         re_web_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showloding();
+                showloading();
             }
         });
         web_makeview_back.setOnClickListener(new View.OnClickListener() {
@@ -77,7 +77,7 @@ public class WebmakeviewActivity1 extends AppCompatActivity implements NativeExp
      * The dialog is shown before the check, so each branch must dismiss it. Only an exactly empty
      * string counts as no content; whitespace-only text is submitted.
      */
-    public void showloding(){
+    public void showloading(){
         loading = new Loading_view2(this, R.style.CustomDialog);
         loading.show();
         if(re_edit_text.getText().toString().equals("")){

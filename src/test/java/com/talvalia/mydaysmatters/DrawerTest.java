@@ -144,7 +144,7 @@ public class DrawerTest {
         assertNull(CacheUtil.getPassword(lock));
         type(lock, "1234");
         assertEquals("1234", CacheUtil.getPassword(lock));
-        assertEquals("1234", APP.cacche);
+        assertEquals("1234", APP.cache);
         SharedPreferences defaults = PreferenceManager.getDefaultSharedPreferences(lock);
         assertTrue(defaults.getBoolean("ison", false));
         type(lock, "1234");
@@ -153,7 +153,7 @@ public class DrawerTest {
 
         lockSwitch.setChecked(false);
         assertNull(CacheUtil.getPassword(settings));
-        assertNull(APP.cacche);
+        assertNull(APP.cache);
         assertFalse(defaults.getBoolean("ison", true));
 
         // Switched on again, the pad asks for a new PIN rather than the cleared one.

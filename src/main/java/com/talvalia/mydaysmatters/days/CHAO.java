@@ -31,21 +31,21 @@ public class CHAO {
 	/**
 	 * 添加纪念日
 	 * 
-	 * @param sort
+	 * @param day
 	 */
-	public Days addDay(Days sort) {
+	public Days addDay(Days day) {
 		ContentValues values = new ContentValues();
-		values.put("daycontent", sort.getContent());
-		values.put("daytime", sort.getTime());
-		values.put("daytitle",sort.getTitle());
-		values.put("classtitle",sort.getClasstitle());
-		values.put("bgid",sort.getbgId());
-		values.put("daytag", sort.getTag());
+		values.put("daycontent", day.getContent());
+		values.put("daytime", day.getTime());
+		values.put("daytitle",day.getTitle());
+		values.put("classtitle",day.getClasstitle());
+		values.put("bgid",day.getbgId());
+		values.put("daytag", day.getTag());
 		// insert returns the new row id, or -1 if the row was not written. Either value is stored
 		// on the passed object, and that same instance is returned.
 		long insertId = db.insert("day", null, values);
-		sort.setId(insertId);
-		return sort;
+		day.setId(insertId);
+		return day;
 	}
 
 	/**
@@ -57,7 +57,7 @@ public class CHAO {
 				null, null, null, null);
 		while (cursor.moveToNext()) {
 			Days day = new Days();
-			// Column names here must match those written in addDay and updataDays.
+			// Column names here must match those written in addDay and updateDays.
 			day.setId(cursor.getLong(cursor.getColumnIndex("day_id")));
 			day.setContent(cursor.getString(cursor
 					.getColumnIndex("daycontent")));
@@ -78,27 +78,27 @@ public class CHAO {
 	}
 
 	// 更新纪念日
-	public int updataDays(Days sort) {
+	public int updateDays(Days day) {
 		ContentValues values = new ContentValues();
-		values.put("daycontent", sort.getContent());
-		values.put("daytime", sort.getTime());
-		values.put("daytitle", sort.getTitle());
-		values.put("classtitle", sort.getClasstitle());
-		values.put("bgid", sort.getbgId());
-		values.put("daytag",sort.getTag());
+		values.put("daycontent", day.getContent());
+		values.put("daytime", day.getTime());
+		values.put("daytitle", day.getTitle());
+		values.put("classtitle", day.getClasstitle());
+		values.put("bgid", day.getbgId());
+		values.put("daytag",day.getTag());
 		// Returns the number of rows changed, so 0 means no row has this day_id. Every column is
 		// overwritten from the object.
 		return db.update("day", values, "day_id" + "=?",
-				new String[] { String.valueOf(sort.getId()) });
+				new String[] { String.valueOf(day.getId()) });
 	}
 
 	/**
 	 * 删除纪念日
 	 */
-	public void removeDays(Days sort) {
+	public void removeDays(Days day) {
 		// The numeric id is concatenated into the where clause rather than bound as an argument.
 		db.delete("day", "day_id" + "="
-				+ sort.getId(), null);
+				+ day.getId(), null);
 	}
 
 }

@@ -94,9 +94,9 @@ public class ChangeImgActivity extends AppCompatActivity implements
         // Re-read on every resume so that a denial flag written during the permission flow applies
         // to the next tap. This relies on initView having already assigned myResultSharedPref6 in
         // onCreate.
-        getDateFromPrefshare6();
+        getDataFromPrefshare6();
     }
-    private void getDateFromPrefshare6(){
+    private void getDataFromPrefshare6(){
         resultcode6 = myResultSharedPref6.getInt(Result_TEXT6,0);
     }
     private void StatusColor(boolean font) {
@@ -164,7 +164,7 @@ public class ChangeImgActivity extends AppCompatActivity implements
                                         new ShowDialog1.OnBottomClickListener() {
                                             @Override
                                             public void positive() {
-                                                startpolicySetting(ChangeImgActivity.this);
+                                                startPermissionSetting(ChangeImgActivity.this);
                                             }
 
                                             @Override
@@ -206,7 +206,7 @@ public class ChangeImgActivity extends AppCompatActivity implements
      * The first intent adds extra keys beyond the package name. Any exception falls back to the
      * plain app-details screen addressed by a package URI.
      */
-    public static void startpolicySetting(Context ctx) {
+    public static void startPermissionSetting(Context ctx) {
         try {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

@@ -156,18 +156,18 @@ public class DaysAdapter1 extends BaseAdapter {
     class Myfilter extends Filter {
 
         @Override
-        protected FilterResults performFiltering(CharSequence charSequnce) {
+        protected FilterResults performFiltering(CharSequence charSequence) {
             FilterResults results = new FilterResults();//过滤结果
             List<Days> list1;
             // A null or empty query restores the full list.
-            if (TextUtils.isEmpty(charSequnce)) {
+            if (TextUtils.isEmpty(charSequence)) {
                 list1 = copy_list;
             } else {
                 list1 = new ArrayList<>();
-                for (Days account : copy_list) {
-                    if (account.getClasstitle().contains(charSequnce)) {
-                        Log.i("TAG++", "ooooo==" + account.getClasstitle());
-                        list1.add(account);
+                for (Days day : copy_list) {
+                    if (day.getClasstitle().contains(charSequence)) {
+                        Log.i("TAG++", "ooooo==" + day.getClasstitle());
+                        list1.add(day);
                     }
                 }
             }

@@ -86,14 +86,14 @@ public class PassWordActivity extends AppCompatActivity implements NativeExpress
 
         startdata();
 
-        // The saved "ison" flag is applied to the switch before getviewdate attaches its listener.
+        // The saved "ison" flag is applied to the switch before getviewdata attaches its listener.
         // This keeps restoring the state from launching MathLockActivity or clearing the password.
         Boolean isopen = PreferenceManager.getDefaultSharedPreferences(PassWordActivity.this).getBoolean("ison", false);
         Log.i("OPEN===",isopen+"");
 
         switch_math_lock.setChecked(isopen);
 
-        getviewdate();
+        getviewdata();
 
     }
 
@@ -110,7 +110,7 @@ public class PassWordActivity extends AppCompatActivity implements NativeExpress
         });
     }
 
-    private void getviewdate() {
+    private void getviewdata() {
 
         switch_math_lock.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -124,7 +124,7 @@ public class PassWordActivity extends AppCompatActivity implements NativeExpress
                     startActivity(LockIntent);
                 }else {
                     CacheUtil.putPassword(getApplicationContext(),null);
-                    APP.cacche = null;
+                    APP.cache = null;
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
                     editor.putBoolean("ison", false);
                     // If apply throws AbstractMethodError, the write falls back to a synchronous

@@ -5,14 +5,14 @@ import android.app.Application;
 import com.talvalia.mydaysmatters.utils.CacheUtil;
 
 /**
- * The application. cacche holds the stored lock PIN, or null when none is set.
+ * The application. cache holds the stored lock PIN, or null when none is set.
  */
 public class APP extends Application {
-    public static String cacche;
+    public static String cache;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        cacche = CacheUtil.getPassword(this);
+        cache = CacheUtil.getPassword(this);
     }
 }

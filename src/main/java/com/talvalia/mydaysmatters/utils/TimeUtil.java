@@ -29,10 +29,10 @@ public class TimeUtil {
      * Whole days from time2 to time1, negative when time1 is earlier. Returns -1 if either date
      * part fails to parse, which cannot be told apart from a real one-day-back result.
      */
-    public static long getDays(String tiem1,String time2) {
+    public static long getDays(String time1,String time2) {
         // Only the text before the first space is kept, so times of day are ignored. Late evening
         // on one day and early morning on the next count as 1.
-        String firctime = tiem1.split(" ")[0];
+        String firsttime = time1.split(" ")[0];
         String secondtime = time2.split(" ")[0];
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
         // Both dates are read in UTC, which has no daylight-saving shift to make a day short.
@@ -46,11 +46,11 @@ public class TimeUtil {
             return -1;
         }
         try {
-            Date date1 = format.parse(firctime);
-            long firctimes = date1.getTime();
+            Date date1 = format.parse(firsttime);
+            long firsttimes = date1.getTime();
             // Milliseconds to days, truncated toward zero: 172,800,000 ms / 1000 / 60 / 60 / 24 =
             // 2.
-            return (firctimes - secondtimes) / 1000 / 60 / 60 / 24;
+            return (firsttimes - secondtimes) / 1000 / 60 / 60 / 24;
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -226,9 +226,9 @@ public class DaysTest {
         dao.open();
         Days missing = new Days("x", inDays(0), "x", "生活", "11", 1);
         missing.setId(kept.getId() + 100);
-        assertEquals(0, dao.updataDays(missing));
+        assertEquals(0, dao.updateDays(missing));
         kept.setTitle("改");
-        assertEquals(1, dao.updataDays(kept));
+        assertEquals(1, dao.updateDays(kept));
         dao.close();
         assertFalse(stored().isEmpty());
     }
