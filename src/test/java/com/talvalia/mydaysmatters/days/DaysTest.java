@@ -34,7 +34,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-/** Main's day list jobs, through the editor and dialogs Main opens. */
+/** Main's day list, through the editor and dialogs Main opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DaysTest {
 
